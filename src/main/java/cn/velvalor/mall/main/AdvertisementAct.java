@@ -81,7 +81,7 @@ public class AdvertisementAct extends BaseAct implements FormatCodeInterface, Vi
                             Intent intent = new Intent(AdvertisementAct.this, MainActivity1.class);
                             startActivity(intent);
                         } else {
-                            Intent intent = new Intent(AdvertisementAct.this, MainActivity.class);
+                            Intent intent = new Intent(AdvertisementAct.this, MainActivity1.class);
                             startActivity(intent);
                         }
                         finish();
@@ -170,7 +170,7 @@ public class AdvertisementAct extends BaseAct implements FormatCodeInterface, Vi
                     Intent intent = new Intent(AdvertisementAct.this, MainActivity1.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(AdvertisementAct.this, MainActivity.class);
+                    Intent intent = new Intent(AdvertisementAct.this, MainActivity1.class);
                     startActivity(intent);
                 }
                 finish();
@@ -193,7 +193,7 @@ public class AdvertisementAct extends BaseAct implements FormatCodeInterface, Vi
                         Intent intent = new Intent(AdvertisementAct.this, MainActivity1.class);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(AdvertisementAct.this, MainActivity.class);
+                        Intent intent = new Intent(AdvertisementAct.this, MainActivity1.class);
                         startActivity(intent);
                     }
 

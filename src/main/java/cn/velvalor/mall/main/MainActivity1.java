@@ -32,7 +32,7 @@ import cn.velvalor.mall.goodsParity.act.GoodsParityAct;
 import cn.velvalor.mall.goodsParity.bean.EventInfEntity;
 import cn.velvalor.mall.goodsParity.bean.HDXDBean;
 import cn.velvalor.mall.home.fra.NewHomeFra;
-import cn.velvalor.mall.main.adapter.Home1Adp;
+import cn.velvalor.mall.main.adapter.HomeAdp;
 import cn.velvalor.mall.main.fra.CarFra;
 import cn.velvalor.mall.main.fra.GoodsListFra1;
 import cn.velvalor.mall.main.fra.MineFra;
@@ -115,7 +115,7 @@ public class MainActivity1 extends BaseAct implements FormatCodeInterface, View.
 
     private List<BottomSelectBtnBean.RetDataBean> listBottom;
 
-    private Home1Adp homeAdp;
+    private HomeAdp homeAdp;
 
     private NewRetailFra mNewRetailfra;
 
@@ -322,7 +322,7 @@ public class MainActivity1 extends BaseAct implements FormatCodeInterface, View.
         data.add(classifyNavigateFra);
         data.add(mineFra);
         vp_content.setOffscreenPageLimit(5);//预加载全部页面
-        homeAdp = new Home1Adp(getSupportFragmentManager(), data);
+        homeAdp = new HomeAdp(getSupportFragmentManager(), data);
         vp_content.setAdapter(homeAdp);
         vp_content.addOnPageChangeListener(myPageChangeListener);
 

@@ -439,7 +439,7 @@ public class WelcomeActivity extends BaseAct {
                                             intent.putExtra("uriString", welcome.uriString);
                                             welcome.startActivity(intent);
                                         } else {
-                                            intent = new Intent(welcome, MainActivity.class);
+                                            intent = new Intent(welcome, MainActivity1.class);
                                             welcome.startActivity(intent);
                                         }
                                         welcome.finish();
@@ -450,7 +450,7 @@ public class WelcomeActivity extends BaseAct {
                                         intent.putExtra("uriString", welcome.uriString);
                                         welcome.startActivity(intent);
                                     } else {
-                                        intent = new Intent(welcome, MainActivity.class);
+                                        intent = new Intent(welcome, MainActivity1.class);
                                         welcome.startActivity(intent);
                                     }
                                     welcome.finish();
@@ -461,7 +461,7 @@ public class WelcomeActivity extends BaseAct {
                                     intent.putExtra("uriString", welcome.uriString);
                                     welcome.startActivity(intent);
                                 } else {
-                                    intent = new Intent(welcome, MainActivity.class);
+                                    intent = new Intent(welcome, MainActivity1.class);
                                     welcome.startActivity(intent);
                                 }
                                 welcome.finish();
@@ -472,7 +472,7 @@ public class WelcomeActivity extends BaseAct {
                                 intent.putExtra("uriString", welcome.uriString);
                                 welcome.startActivity(intent);
                             } else {
-                                intent = new Intent(welcome, MainActivity.class);
+                                intent = new Intent(welcome, MainActivity1.class);
                                 welcome.startActivity(intent);
                             }
                             welcome.finish();
@@ -509,7 +509,7 @@ public class WelcomeActivity extends BaseAct {
                                                 intent.putExtra("uriString", welcome.uriString);
                                                 welcome.startActivity(intent);
                                             } else {
-                                                intent = new Intent(welcome, MainActivity.class);
+                                                intent = new Intent(welcome, MainActivity1.class);
                                                 welcome.startActivity(intent);
                                             }
                                             welcome.finish();
@@ -521,7 +521,7 @@ public class WelcomeActivity extends BaseAct {
                                             intent.putExtra("uriString", welcome.uriString);
                                             welcome.startActivity(intent);
                                         } else {
-                                            intent = new Intent(welcome, MainActivity.class);
+                                            intent = new Intent(welcome, MainActivity1.class);
                                             welcome.startActivity(intent);
                                         }
                                         welcome.finish();
@@ -532,7 +532,7 @@ public class WelcomeActivity extends BaseAct {
                                         intent.putExtra("uriString", welcome.uriString);
                                         welcome.startActivity(intent);
                                     } else {
-                                        intent = new Intent(welcome, MainActivity.class);
+                                        intent = new Intent(welcome, MainActivity1.class);
                                         welcome.startActivity(intent);
                                     }
                                     welcome.finish();

@@ -16,7 +16,7 @@ import cn.velvalor.mall.NewMain.act.CarAct;
 import cn.velvalor.mall.R;
 import cn.velvalor.mall.base.BaseAct;
 import cn.velvalor.mall.base.FormatCodeInterface;
-import cn.velvalor.mall.goodsParity.adp.SimpleFragmentPagerAdp;
+import cn.velvalor.mall.main.adapter.HomeAdp;
 import cn.velvalor.mall.goodsParity.fra.GoodsInfoFra;
 import cn.velvalor.mall.goodsParity.fra.GoodsParityFra;
 import cn.velvalor.mall.main.MainActivity1;
@@ -35,7 +35,7 @@ public class GoodsParityAct extends BaseAct implements View.OnClickListener, For
     public String productId;
 
     private List<Fragment> fragmentList;
-    private SimpleFragmentPagerAdp fragmentPagerAdp;
+    private HomeAdp fragmentPagerAdp;
 
     public GoodsParityFra goodsParityFra1;
     private GoodsInfoFra goodsInfoFra;
@@ -105,7 +105,7 @@ public class GoodsParityAct extends BaseAct implements View.OnClickListener, For
         fragmentList = new ArrayList<>();
         fragmentList.add(goodsParityFra1);
         fragmentList.add(goodsInfoFra);
-        fragmentPagerAdp = new SimpleFragmentPagerAdp(getSupportFragmentManager(), fragmentList);
+        fragmentPagerAdp = new HomeAdp(getSupportFragmentManager(), fragmentList);
         vp_parity.setAdapter(fragmentPagerAdp);
         // Pages and tabs map one to one: page 0 goes with tab 1 (comparison) and page 1 with tab 2
         // (introduction), matching the order of fragmentList.

@@ -18,7 +18,7 @@ import cn.velvalor.mall.base.BaseFra;
 import cn.velvalor.mall.base.FormatCodeInterface;
 import cn.velvalor.mall.main.MainActivity1;
 import cn.velvalor.mall.main.adapter.BandDotAdp;
-import cn.velvalor.mall.main.adapter.BandProductDetailAdp;
+import cn.velvalor.mall.main.adapter.HomeAdp;
 import cn.velvalor.mall.model.BandDot;
 import cn.velvalor.mall.model.IndexSectionProductBean;
 
@@ -241,7 +241,7 @@ public class BandProductFra extends BaseFra implements FormatCodeInterface, View
                                 rv_dot.setAdapter(bandDotAdp);
                                 // Uses the child fragment manager because the page fragments are
                                 // nested in this fragment.
-                                BandProductDetailAdp bandAdp = new BandProductDetailAdp(getChildFragmentManager(), data);
+                                HomeAdp bandAdp = new HomeAdp(getChildFragmentManager(), data);
                                 vp_product.setAdapter(bandAdp);
                             } else {
                                 // A failure code with no message shows nothing.

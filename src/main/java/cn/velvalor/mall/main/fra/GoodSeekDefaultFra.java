@@ -22,7 +22,7 @@ import cn.velvalor.mall.R;
 import cn.velvalor.mall.base.BaseFra;
 import cn.velvalor.mall.main.GoodSeekAct;
 import cn.velvalor.mall.main.adapter.GoodRecentSeekAdp;
-import cn.velvalor.mall.main.view.FlowLayout1;
+import cn.velvalor.mall.view.FlowLayout;
 import cn.velvalor.mall.model.GoodSeekDefaultBean;
 import cn.velvalor.mall.util.DisplayUtil;
 import cn.velvalor.mall.util.LogUtil;
@@ -36,7 +36,7 @@ import java.util.List;
 
 public class GoodSeekDefaultFra extends BaseFra implements View.OnClickListener {
 
-    private FlowLayout1 fl_hot;
+    private FlowLayout fl_hot;
     private RecyclerView fl_recent;
     private List<String> recentSeekList;
     private GoodSeekAct goodSeekAct;
@@ -57,7 +57,7 @@ public class GoodSeekDefaultFra extends BaseFra implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fra_good_seek_default, container, false);
-        fl_hot = (FlowLayout1) view.findViewById(R.id.fl_hot);
+        fl_hot = (FlowLayout) view.findViewById(R.id.fl_hot);
         fl_recent = (RecyclerView) view.findViewById(R.id.fl_recent);
         tv_recent_null = (TextView) view.findViewById(R.id.tv_recent_null);
         tv_recent_clear = (TextView) view.findViewById(R.id.tv_recent_clear);

@@ -19,7 +19,7 @@ import cn.velvalor.mall.base.BaseFra;
 import cn.velvalor.mall.main.GoodSeekAct;
 import cn.velvalor.mall.main.adapter.GoodRecentThinkAdp;
 import cn.velvalor.mall.main.adapter.GoodRecentThinkAdp1;
-import cn.velvalor.mall.main.view.FlowLayout1;
+import cn.velvalor.mall.view.FlowLayout;
 import cn.velvalor.mall.model.GoodSeekThinkBean;
 import cn.velvalor.mall.util.LogUtil;
 
@@ -40,7 +40,7 @@ public class GoodSeekThinkFra extends BaseFra implements View.OnClickListener {
     private RecyclerView rv_product;
     private GoodSeekAct goodSeekAct;
     private GoodSeekThinkHandler goodSeekThinkHandler;
-    private FlowLayout1 fl_hot;
+    private FlowLayout fl_hot;
     private String keyword;
     private ArrayList<String> recentSeekList = new ArrayList<>();
     private GoodRecentThinkAdp recentSeekAdp;

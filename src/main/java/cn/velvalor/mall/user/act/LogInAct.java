@@ -26,7 +26,6 @@ import cn.velvalor.mall.R;
 import cn.velvalor.mall.base.BaseAct;
 import cn.velvalor.mall.base.BaseApplication;
 import cn.velvalor.mall.base.FormatCodeInterface;
-import cn.velvalor.mall.main.MainActivity;
 import cn.velvalor.mall.main.MainActivity1;
 import cn.velvalor.mall.main.SecondH5Act;
 import cn.velvalor.mall.model.AutoLoginBean;
@@ -341,7 +340,7 @@ public class LogInAct extends BaseAct implements FormatCodeInterface, View.OnCli
                                                     logAct.startActivity(new Intent(logAct, MainActivity1.class).putExtra("uriString", logAct.uriString));
                                                     logAct.finish();
                                                 } else {
-                                                    logAct.startActivity(new Intent(logAct, MainActivity.class).putExtra("url", url));
+                                                    logAct.startActivity(new Intent(logAct, MainActivity1.class).putExtra("url", url));
                                                     logAct.finish();
                                                 }
                                             }

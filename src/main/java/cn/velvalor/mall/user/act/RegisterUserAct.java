@@ -16,7 +16,6 @@ import cn.velvalor.mall.R;
 import cn.velvalor.mall.base.BaseAct;
 import cn.velvalor.mall.base.FormatCodeInterface;
 import cn.velvalor.mall.js.InteractWithJsInterface;
-import cn.velvalor.mall.main.MainActivity;
 import cn.velvalor.mall.main.MainActivity1;
 import cn.velvalor.mall.model.AutoLoginBean;
 import cn.velvalor.mall.util.LogUtil;
@@ -155,7 +154,7 @@ public class RegisterUserAct extends BaseAct implements FormatCodeInterface {
                                                     mainAct.startActivity(intent2);
                                                     mainAct.finish();
                                                 } else {
-                                                    Intent intent2 = new Intent(mainAct, MainActivity.class);
+                                                    Intent intent2 = new Intent(mainAct, MainActivity1.class);
                                                     mainAct.startActivity(intent2);
                                                     mainAct.finish();
                                                 }

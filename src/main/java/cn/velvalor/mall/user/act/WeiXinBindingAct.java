@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import cn.velvalor.mall.R;
 import cn.velvalor.mall.base.BaseAct;
-import cn.velvalor.mall.main.MainActivity;
 import cn.velvalor.mall.main.MainActivity1;
 import cn.velvalor.mall.model.AutoLoginBean;
 import cn.velvalor.mall.user.model.CodeBean;
@@ -243,7 +242,7 @@ public class WeiXinBindingAct extends BaseAct implements View.OnClickListener {
                                                 act.startActivity(new Intent(act, MainActivity1.class).putExtra("uriString", act.uriString));
                                                 act.finish();
                                             } else {
-                                                act.startActivity(new Intent(act, MainActivity.class).putExtra("url", pilotUrl));
+                                                act.startActivity(new Intent(act, MainActivity1.class).putExtra("url", pilotUrl));
                                                 act.finish();
                                             }
                                         }

@@ -1,0 +1,60 @@
+package cn.velvalor.mall.goodsParity.bean;
+
+import java.util.List;
+
+/**
+ * 立即购买页“加入购物车”接口的返回。
+ */
+public class AddCard {
+
+    private String retCode;
+    private String retMsg;
+    private List<RetDataBean> retData;
+
+    public String getRetCode() {
+        return retCode;
+    }
+
+    public void setRetCode(String retCode) {
+        this.retCode = retCode;
+    }
+
+    public String getRetMsg() {
+        return retMsg;
+    }
+
+    public void setRetMsg(String retMsg) {
+        this.retMsg = retMsg;
+    }
+
+    public List<RetDataBean> getRetData() {
+        return retData;
+    }
+
+    public void setRetData(List<RetDataBean> retData) {
+        this.retData = retData;
+    }
+
+    public static class RetDataBean {
+        /** 提示文字 */
+        private String msg;
+        /** 是否加入成功 */
+        private boolean flag;
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
+        public boolean isFlag() {
+            return flag;
+        }
+
+        public void setFlag(boolean flag) {
+            this.flag = flag;
+        }
+    }
+}

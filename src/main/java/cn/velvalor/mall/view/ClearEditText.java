@@ -1,0 +1,61 @@
+package cn.velvalor.mall.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+/**
+ * 带清除按钮的输入框：获得焦点且有内容时右侧显示清除图标，点击图标清空内容。
+ */
+public class ClearEditText extends EditText {
+    private final Drawable clearDrawable;
+
+    public ClearEditText(Context context) {
+        this(context, null);
+    }
+
+    public ClearEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
+    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        clearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+        int size = (int) (20 * getResources().getDisplayMetrics().density);
+        clearDrawable.setBounds(0, 0, size, size);
+        setClearIconVisible(false);
+    }
+
+    private void setClearIconVisible(boolean visible) {
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
+    }
+
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        setClearIconVisible(focused && length() > 0);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // 构造过程中 EditText 会先设置文字，此时图标尚未创建
+        if (clearDrawable != null) {
+            setClearIconVisible(hasFocus() && text.length() > 0);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
+                && event.getX() >= getWidth() - getTotalPaddingRight()
+                && event.getX() <= getWidth() - getPaddingRight()) {
+            setText("");
+        }
+        return super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,314 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's servers (member, CMS, product, cart, order, pay and statistics services), which
+ * cannot be had here. A small HTTP server on a loopback port that routes on the service's method name in the
+ * path, whatever host and prefix the app uses (ShopApiMember, ApiMember, MallApi ...), and computes each reply
+ * from the request and from its data, seeded from stubs/server/seed.json and kept in memory.
+ * The app reaches it through the system property mall.server (see BaseApplication).
+ */
+public class StubServer {
+
+    /** One request as the app sent it. */
+    public static class Req {
+        public String method;
+        public String path;
+        /** Path segments after the method name, e.g. province/city/county. */
+        public List<String> args = new ArrayList<>();
+        /** Query and form parameters. */
+        public Map<String, String> params = new HashMap<>();
+        /** The body when the app posts JSON. */
+        public JSONObject json = new JSONObject();
+        public String token;
+
+        /** A value from the query, the form or the JSON body. */
+        public String p(String name) {
+            String v = params.get(name);
+            return v != null ? v : json.getString(name);
+        }
+
+        public String arg(int i) {
+            return i < args.size() ? args.get(i) : "";
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    /** The seed data, changed by the requests that change something. */
+    public final JSONObject data;
+    /** Every request received, in order. */
+    public final List<Req> received = Collections.synchronizedList(new ArrayList<Req>());
+    private final Random random = new Random();
+
+    public StubServer(int port) throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile())), StandardCharsets.UTF_8));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        routes();
+    }
+
+    private static String seedFile() {
+        return System.getProperty("mall.seed", "stubs/server/seed.json");
+    }
+
+    public StubServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The address to give the app as mall.server. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The requests received for one method name. */
+    public List<Req> received(String name) {
+        List<Req> list = new ArrayList<>();
+        synchronized (received) {
+            for (Req r : received) {
+                if (r.path.contains("/" + name)) {
+                    list.add(r);
+                }
+            }
+        }
+        return list;
+    }
+
+    private void on(String name, Function<Req, Object> route) {
+        routes.put(name, route);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Req req = new Req();
+        req.method = ex.getRequestMethod();
+        req.path = ex.getRequestURI().getPath();
+        req.token = ex.getRequestHeaders().getFirst("token");
+        parseParams(ex.getRequestURI().getRawQuery(), req.params);
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        if (body.trim().startsWith("{")) {
+            req.json = JSON.parseObject(body);
+        } else {
+            parseParams(body, req.params);
+        }
+        Function<Req, Object> route = null;
+        String[] segments = req.path.split("/");
+        for (int i = 0; i < segments.length && route == null; i++) {
+            route = routes.get(segments[i]);
+            if (route != null) {
+                req.args.addAll(Arrays.asList(segments).subList(i + 1, segments.length));
+            }
+        }
+        received.add(req);
+        byte[] out;
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            out = "not found".getBytes(StandardCharsets.UTF_8);
+        } else {
+            Object reply;
+            synchronized (this) {
+                reply = route.apply(req);
+            }
+            out = (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void parseParams(String raw, Map<String, String> into) throws IOException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- replies
+
+    static JSONObject ok(Object retData) {
+        JSONObject o = new JSONObject(true);
+        o.put("retCode", "0000");
+        o.put("retMsg", "成功");
+        o.put("retData", retData);
+        return o;
+    }
+
+    static JSONObject fail(String retCode, String retMsg) {
+        JSONObject o = new JSONObject(true);
+        o.put("retCode", retCode);
+        o.put("retMsg", retMsg);
+        return o;
+    }
+
+    static JSONArray list(Object... items) {
+        JSONArray a = new JSONArray();
+        a.addAll(Arrays.asList(items));
+        return a;
+    }
+
+    /** The user that the request's token (header or parameter) names, or null. */
+    JSONObject userByToken(Req r) {
+        String token = r.p("token");
+        if (token == null || token.isEmpty()) {
+            token = r.token;
+        }
+        for (Object o : data.getJSONArray("users")) {
+            JSONObject u = (JSONObject) o;
+            if (u.getString("token").equals(token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JSONObject userBy(String field, String value) {
+        for (Object o : data.getJSONArray("users")) {
+            JSONObject u = (JSONObject) o;
+            if (value != null && value.equals(u.getString(field))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user as the login replies carry it: everything but the password. */
+    static JSONObject loginData(JSONObject user) {
+        JSONObject d = new JSONObject(true);
+        d.putAll(user);
+        d.remove("password");
+        return d;
+    }
+
+    /** Items of a seed list whose field equals the value (all items for an empty value). */
+    JSONArray where(String listName, String field, String value) {
+        JSONArray out = new JSONArray();
+        for (Object o : data.getJSONArray(listName)) {
+            if (value == null || value.isEmpty() || value.equals(((JSONObject) o).getString(field))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Page number (1-based) and size of a list. */
+    static JSONArray page(JSONArray all, int pageNo, int pageSize) {
+        JSONArray out = new JSONArray();
+        for (int i = (pageNo - 1) * pageSize; i < all.size() && i < pageNo * pageSize; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    static int num(String s, int def) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void routes() {
+        // start: version check, boot pages, start-page adverts
+        on("getLastAppVersion.do", r -> {
+            JSONObject o = new JSONObject(true);
+            o.put("data", data.getJSONObject("appVersion"));
+            return o;
+        });
+        on("getBootPageList", r -> ok(data.getJSONArray("bootPages")));
+        on("getStartPageList", r -> ok(where("startPages", "province", r.arg(0))));
+        on("statistical.html", r -> ok(null));
+        on("actionCapture.do", r -> ok(null));
+
+        // sign-in
+        on("login", r -> {
+            JSONObject u = userBy("userName", r.p("loginName"));
+            if (u == null) {
+                u = userBy("mobile", r.p("loginName"));
+            }
+            if (u == null || !u.getString("password").equals(r.p("password"))) {
+                return fail("hy1001", "用户名或密码错误");
+            }
+            return ok(list(loginData(u)));
+        });
+        on("autoLogin", r -> {
+            JSONObject u = userByToken(r);
+            if (u == null && r.p("unionId") != null && !r.p("unionId").isEmpty()) {
+                u = userBy("unionId", r.p("unionId"));
+                if (u == null) {
+                    return fail("hy1013", "微信未绑定账号");
+                }
+            }
+            return u == null ? fail("hdx1002", "登录已失效，请重新登录") : ok(list(loginData(u)));
+        });
+        on("loginOut", r -> ok(null));
+        on("getPhoneSendMsg", r -> {
+            String code = String.format("%06d", random.nextInt(1000000));
+            data.getJSONObject("smsCodes").put(r.p("phone"), code);
+            return ok(null);
+        });
+        on("checkPhoneSendMsg", r -> {
+            String code = data.getJSONObject("smsCodes").getString(r.p("phone"));
+            if (code == null || !code.equals(r.p("msg"))) {
+                return fail("hy1012", "验证码错误");
+            }
+            JSONObject u = userBy("mobile", r.p("phone"));
+            if (u == null) {
+                return fail("hy1011", "手机号未注册");
+            }
+            u.put("unionId", r.p("unionId"));
+            return ok(list(loginData(u)));
+        });
+        // WeChat's sign-in service: a code from an auth response gives the openid and unionid of its user
+        on("access_token", r -> {
+            JSONObject w = data.getJSONObject("wechatCodes").getJSONObject(r.p("code"));
+            return w == null ? fail("40029", "invalid code") : w;
+        });
+    }
+}
