@@ -14,7 +14,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +24,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.function.Function;
 
 /**
@@ -63,17 +64,22 @@ public class StubServer {
     public final JSONObject data;
     /** Every request received, in order. */
     public final List<Req> received = Collections.synchronizedList(new ArrayList<Req>());
-    private final Random random = new Random();
 
     public StubServer(int port) throws IOException {
-        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile())), StandardCharsets.UTF_8));
+        data = new JSONObject();
+        try (DirectoryStream<Path> seeds = Files.newDirectoryStream(Paths.get(seedDir()), "seed*.json")) {
+            for (Path seed : seeds) {
+                data.putAll(JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)));
+            }
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         routes();
     }
 
-    private static String seedFile() {
-        return System.getProperty("mall.seed", "stubs/server/seed.json");
+    /** The folder of the seed files: seed.json (users) and one seed-*.json for each part of the app. */
+    private static String seedDir() {
+        return System.getProperty("mall.seeds", "stubs/server");
     }
 
     public StubServer start() {
@@ -103,7 +109,7 @@ public class StubServer {
         return list;
     }
 
-    private void on(String name, Function<Req, Object> route) {
+    void on(String name, Function<Req, Object> route) {
         routes.put(name, route);
     }
 
@@ -255,60 +261,14 @@ public class StubServer {
     // ---------------------------------------------------------------- routes
 
     private void routes() {
-        // start: version check, boot pages, start-page adverts
-        on("getLastAppVersion.do", r -> {
-            JSONObject o = new JSONObject(true);
-            o.put("data", data.getJSONObject("appVersion"));
-            return o;
-        });
-        on("getBootPageList", r -> ok(data.getJSONArray("bootPages")));
-        on("getStartPageList", r -> ok(where("startPages", "province", r.arg(0))));
-        on("statistical.html", r -> ok(null));
-        on("actionCapture.do", r -> ok(null));
-
-        // sign-in
-        on("login", r -> {
-            JSONObject u = userBy("userName", r.p("loginName"));
-            if (u == null) {
-                u = userBy("mobile", r.p("loginName"));
-            }
-            if (u == null || !u.getString("password").equals(r.p("password"))) {
-                return fail("hy1001", "用户名或密码错误");
-            }
-            return ok(list(loginData(u)));
-        });
-        on("autoLogin", r -> {
-            JSONObject u = userByToken(r);
-            if (u == null && r.p("unionId") != null && !r.p("unionId").isEmpty()) {
-                u = userBy("unionId", r.p("unionId"));
-                if (u == null) {
-                    return fail("hy1013", "微信未绑定账号");
-                }
-            }
-            return u == null ? fail("hdx1002", "登录已失效，请重新登录") : ok(list(loginData(u)));
-        });
-        on("loginOut", r -> ok(null));
-        on("getPhoneSendMsg", r -> {
-            String code = String.format("%06d", random.nextInt(1000000));
-            data.getJSONObject("smsCodes").put(r.p("phone"), code);
-            return ok(null);
-        });
-        on("checkPhoneSendMsg", r -> {
-            String code = data.getJSONObject("smsCodes").getString(r.p("phone"));
-            if (code == null || !code.equals(r.p("msg"))) {
-                return fail("hy1012", "验证码错误");
-            }
-            JSONObject u = userBy("mobile", r.p("phone"));
-            if (u == null) {
-                return fail("hy1011", "手机号未注册");
-            }
-            u.put("unionId", r.p("unionId"));
-            return ok(list(loginData(u)));
-        });
-        // WeChat's sign-in service: a code from an auth response gives the openid and unionid of its user
-        on("access_token", r -> {
-            JSONObject w = data.getJSONObject("wechatCodes").getJSONObject(r.p("code"));
-            return w == null ? fail("40029", "invalid code") : w;
-        });
+        MemberRoutes.register(this);
+        HomeRoutes.register(this);
+        SearchRoutes.register(this);
+        ProductRoutes.register(this);
+        CartRoutes.register(this);
+        QuotationRoutes.register(this);
+        MineRoutes.register(this);
+        AccountRoutes.register(this);
+        WalletRoutes.register(this);
     }
 }
