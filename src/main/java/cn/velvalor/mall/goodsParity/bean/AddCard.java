@@ -3,7 +3,7 @@ package cn.velvalor.mall.goodsParity.bean;
 import java.util.List;
 
 /**
- * 立即购买页“加入购物车”接口的返回。
+ * “加入购物车”接口（addShopCart）的返回：立即订购页和报价单都用它。
  */
 public class AddCard {
 

@@ -28,7 +28,7 @@ import cn.velvalor.mall.base.BaseFra;
 import cn.velvalor.mall.base.FormatCodeInterfaceFra;
 import cn.velvalor.mall.goodsParity.bean.LabelBean;
 import cn.velvalor.mall.main.adapter.DividerItemDecoration1;
-import cn.velvalor.mall.model.AddCartBean;
+import cn.velvalor.mall.goodsParity.bean.AddCard;
 import cn.velvalor.mall.model.QuotationBrandBean;
 import cn.velvalor.mall.model.QuotationProductBean;
 import cn.velvalor.mall.quotation.act.QuotationAct;
@@ -749,10 +749,10 @@ public class QuotationListFra extends BaseFra implements FormatCodeInterfaceFra,
                             }
                             break;
                         case 203:
-                            AddCartBean addCartBean = JSON.parseObject(str, AddCartBean.class);
+                            AddCard addCartBean = JSON.parseObject(str, AddCard.class);
                             if ("0000".equals(addCartBean.getRetCode())) {
                                 if (addCartBean.getRetData() != null) {
-                                    List<AddCartBean.RetDataBean> list = addCartBean.getRetData();
+                                    List<AddCard.RetDataBean> list = addCartBean.getRetData();
                                     if (list != null && !TextUtils.isEmpty(list.get(0).getMsg())) {
                                         Toast.makeText(quotationListFra.act, list.get(0).getMsg(), Toast.LENGTH_SHORT).show();
                                         quotationListFra.act.carNum();
