@@ -9,7 +9,10 @@ import static server.StubServer.list;
 import static server.StubServer.loginData;
 import static server.StubServer.ok;
 
-/** The stub server's member and start-up services: version check, boot and start pages, sign-in, statistics. */
+/**
+ * The stub server's member and start-up services: version check and the package download, boot and start
+ * pages, sign-in (password, token, WeChat, phone code), sign-out and the visit statistics.
+ */
 final class MemberRoutes {
 
     private static final Random RANDOM = new Random();
@@ -18,14 +21,23 @@ final class MemberRoutes {
     }
 
     static void register(StubServer s) {
-        // start: version check, boot pages, start-page adverts
+        // start: the latest version of the named app for the device type, the package download, boot and start pages
         s.on("getLastAppVersion.do", r -> {
             JSONObject o = new JSONObject(true);
-            o.put("data", s.data.getJSONObject("appVersion"));
+            for (Object v : s.where("appVersions", "deviceType", r.p("deviceType"))) {
+                if (((JSONObject) v).getString("appName").equals(r.p("appName"))) {
+                    o.put("data", v);
+                }
+            }
             return o;
+        });
+        s.on("download", r -> {
+            String file = s.data.getJSONObject("downloads").getString(r.arg(0));
+            return file != null ? file : fail("404", "文件不存在");
         });
         s.on("getBootPageList", r -> ok(s.data.getJSONArray("bootPages")));
         s.on("getStartPageList", r -> ok(s.where("startPages", "province", r.arg(0))));
+        // statistics: what the app sends is kept in received
         s.on("statistical.html", r -> ok(null));
         s.on("actionCapture.do", r -> ok(null));
 
@@ -38,7 +50,7 @@ final class MemberRoutes {
             if (u == null || !u.getString("password").equals(r.p("password"))) {
                 return fail("hy1001", "用户名或密码错误");
             }
-            return ok(list(loginData(u)));
+            return ok(list(session(s, u)));
         });
         s.on("autoLogin", r -> {
             JSONObject u = s.userByToken(r);
@@ -50,7 +62,14 @@ final class MemberRoutes {
             }
             return u == null ? fail("hdx1002", "登录已失效，请重新登录") : ok(list(loginData(u)));
         });
-        s.on("loginOut", r -> ok(null));
+        // ends the session: any later request with this token is answered hdx1003
+        s.on("loginOut", r -> {
+            JSONObject u = s.userByToken(r);
+            if (u != null) {
+                s.data.getJSONArray("expiredTokens").add(u.getString("token"));
+            }
+            return ok(null);
+        });
         s.on("getPhoneSendMsg", r -> {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             s.data.getJSONObject("smsCodes").put(r.p("phone"), code);
@@ -65,13 +84,26 @@ final class MemberRoutes {
             if (u == null) {
                 return fail("hy1011", "手机号未注册");
             }
+            s.data.getJSONObject("smsCodes").remove(r.p("phone"));
             u.put("unionId", r.p("unionId"));
-            return ok(list(loginData(u)));
+            return ok(list(session(s, u)));
         });
         // WeChat's sign-in service: a code from an auth response gives the openid and unionid of its user
         s.on("access_token", r -> {
             JSONObject w = s.data.getJSONObject("wechatCodes").getJSONObject(r.p("code"));
-            return w == null ? fail("40029", "invalid code") : w;
+            if (w == null) {
+                JSONObject e = new JSONObject(true);
+                e.put("errcode", 40029);
+                e.put("errmsg", "invalid code");
+                return e;
+            }
+            return w;
         });
-        }
+    }
+
+    /** A new sign-in starts the user's session again: its token is valid from now on. */
+    private static JSONObject session(StubServer s, JSONObject u) {
+        s.data.getJSONArray("expiredTokens").remove(u.getString("token"));
+        return loginData(u);
+    }
 }

@@ -46,6 +46,8 @@ public class StubServer {
         /** The body when the app posts JSON. */
         public JSONObject json = new JSONObject();
         public String token;
+        /** The body as sent (e.g. an uploaded picture in a multipart form). */
+        public byte[] body = new byte[0];
 
         /** A value from the query, the form or the JSON body. */
         public String p(String name) {
@@ -119,10 +121,11 @@ public class StubServer {
         req.path = ex.getRequestURI().getPath();
         req.token = ex.getRequestHeaders().getFirst("token");
         parseParams(ex.getRequestURI().getRawQuery(), req.params);
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        req.body = readAll(ex.getRequestBody());
+        String body = new String(req.body, StandardCharsets.UTF_8);
         if (body.trim().startsWith("{")) {
             req.json = JSON.parseObject(body);
-        } else {
+        } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
             parseParams(body, req.params);
         }
         Function<Req, Object> route = null;
@@ -142,7 +145,7 @@ public class StubServer {
         } else {
             Object reply;
             synchronized (this) {
-                reply = route.apply(req);
+                reply = expired(req) ? fail("hdx1003", "登录已失效，请重新登录") : route.apply(req);
             }
             out = (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
         }
@@ -195,6 +198,12 @@ public class StubServer {
         JSONArray a = new JSONArray();
         a.addAll(Arrays.asList(items));
         return a;
+    }
+
+    /** Whether the request carries (header or parameter) a token whose session has ended: seed.json "expiredTokens". */
+    private boolean expired(Req r) {
+        JSONArray ended = data.getJSONArray("expiredTokens");
+        return ended != null && (ended.contains(r.token) || ended.contains(r.p("token")));
     }
 
     /** The user that the request's token (header or parameter) names, or null. */

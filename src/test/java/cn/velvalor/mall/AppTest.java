@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.velvalor.mall.base.BaseApplication;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,6 +38,14 @@ public abstract class AppTest {
         System.setProperty("mall.server", server.url());
     }
 
+    /** FileProvider keeps the folders of the first app that used it for the JVM's life: each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @After
     public void stopServer() {
         System.clearProperty("mall.server");
@@ -59,6 +69,12 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until every reply the app asked for has come in and been handled. */
+    public static void settle() {
+        waitUntil(() -> BaseApplication.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0);
+        waitUntil(() -> true);
     }
 
     /** Saves a seed user in the "user" preferences, as a login does. */

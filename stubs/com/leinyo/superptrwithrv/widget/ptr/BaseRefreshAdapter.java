@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Stand-in for the leinyo refresh adapter (com.leinyo.superptrwithrv): the adapter of a
- * PullToRefreshView. It shows the view's header row first and its "loading more" footer row last,
+ * PullToRefreshView. It shows the pull-to-refresh row first (empty while no refresh is under way), then
+ * the view's header row, and its "loading more" footer row last,
  * and leaves the item rows to onCreateHolder / onBindHolder with positions counted in mDataList.
  * Written from this app's calls.
  */
@@ -19,6 +20,7 @@ public abstract class BaseRefreshAdapter<VH extends RecyclerView.ViewHolder, T> 
 
     private static final int TYPE_HEADER = -1;
     private static final int TYPE_FOOTER = -2;
+    private static final int TYPE_REFRESH = -3;
 
     protected Context mContext;
     protected List<T> mDataList;
@@ -36,7 +38,7 @@ public abstract class BaseRefreshAdapter<VH extends RecyclerView.ViewHolder, T> 
     protected abstract void onBindHolder(VH holder, int position);
 
     private int headerCount() {
-        return pullToRefreshView.getHeaderView() == null ? 0 : 1;
+        return pullToRefreshView.getHeaderView() == null ? 1 : 2;
     }
 
     private int dataCount() {
@@ -50,6 +52,9 @@ public abstract class BaseRefreshAdapter<VH extends RecyclerView.ViewHolder, T> 
 
     @Override
     public int getItemViewType(int position) {
+        if (position == 0) {
+            return TYPE_REFRESH;
+        }
         if (position < headerCount()) {
             return TYPE_HEADER;
         }
@@ -61,6 +66,12 @@ public abstract class BaseRefreshAdapter<VH extends RecyclerView.ViewHolder, T> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_REFRESH) {
+            View refresh = new View(parent.getContext());
+            refresh.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+            return new RecyclerView.ViewHolder(refresh) {
+            };
+        }
         if (viewType == TYPE_HEADER) {
             View header = pullToRefreshView.getHeaderView();
             if (header.getParent() != null) {

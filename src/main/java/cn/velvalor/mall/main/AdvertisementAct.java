@@ -216,6 +216,7 @@ public class AdvertisementAct extends BaseAct implements FormatCodeInterface, Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (advActHandler != null) {
             advActHandler = null;
         }

@@ -131,20 +131,20 @@ public class GoodSeekAct extends BaseAct implements FormatCodeInterface {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 lcLog("--------------onTextChanged-");
 
-                // Each text change adds a new fragment to fl_content. Non-empty text shows
-                // suggestions for the current text; clearing the field shows the default fragment
-                // again.
+                // Each text change puts a new fragment in fl_content in place of the shown one.
+                // Non-empty text shows suggestions for the current text; clearing the field shows
+                // the default fragment again.
                 if (!"".equals(s.toString())) {
                     GoodSeekThinkFra defaultFra = new GoodSeekThinkFra();
                     Bundle bundle = new Bundle();
                     bundle.putString("keyword", s.toString());
                     defaultFra.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_content, defaultFra).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, defaultFra).commit();
                 } else {
                     GoodSeekDefaultFra defaultFra = new GoodSeekDefaultFra();
                     bundle.putString("notFinish", notFinish);
                     defaultFra.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_content, defaultFra).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, defaultFra).commit();
                 }
 
             }

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.velvalor.mall.NewMain.act.MessageCenterAct;
 import cn.velvalor.mall.NewMain.fra.ClassifyNavigateFra;
 import cn.velvalor.mall.NewMain.fra.WholesaleFra;
 import cn.velvalor.mall.R;
@@ -233,9 +234,7 @@ public class MainActivity1 extends BaseAct implements FormatCodeInterface, View.
             switchBottomItem(bottomFlag);
             vp_content.setCurrentItem(1, false);
         } else if (uriString.contains("/VelvaLorMallApp/messagecenter/view.html")) {
-            bottomFlag = "3";
-            switchBottomItem(bottomFlag);
-            vp_content.setCurrentItem(3, false);
+            startActivity(new Intent(MainActivity1.this, MessageCenterAct.class));
         } else if (uriString.contains("/VelvaLorMallApp/member/center.html")) {
             bottomFlag = "4";
             switchBottomItem(bottomFlag);

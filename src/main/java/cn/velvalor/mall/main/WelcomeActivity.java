@@ -385,7 +385,7 @@ public class WelcomeActivity extends BaseAct {
                                 isForceupdate = data.getString("isForceupdate");
                                 versionDesc = data.getString("versionDesc");
                                 loacalVersion = welcome.getVersionName();
-                                if (serverVersion.compareTo(loacalVersion) > 0) {
+                                if (isNewer(serverVersion, loacalVersion)) {
                                     // 1表示强制更新，2更新不强求,走到这里就是不通过，有新版本就要更新
                                     if ("1".equals(isForceupdate)) {
                                         welcome.showUpdate(welcome, loadUrl, true, versionDesc);
@@ -557,6 +557,18 @@ public class WelcomeActivity extends BaseAct {
                     break;
             }
         }
+    }
+
+    /** 版本名逐段按数字比较（2.0.10 新于 2.0.6） */
+    private static boolean isNewer(String serverVersion, String localVersion) {
+        String[] s = serverVersion.split("\\."), l = localVersion.split("\\.");
+        for (int i = 0; i < Math.max(s.length, l.length); i++) {
+            int a = i < s.length ? Integer.parseInt(s[i]) : 0, b = i < l.length ? Integer.parseInt(l[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
     }
 
     //自动登录方法

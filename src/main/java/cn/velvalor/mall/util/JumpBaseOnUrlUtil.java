@@ -180,10 +180,10 @@ public class JumpBaseOnUrlUtil {
                 if (urlArrays.length == 2) {
                     String s = urlArrays[1];
                     if (s != null) {
-                        // Requires exactly one '=' in the query; a second parameter with its own
-                        // '=' makes this length 3 and nothing happens.
+                        // The keyword is what follows the first '='; further parameters with their
+                        // own '=' make this longer and are left out.
                         String[] typeArray = s.split("=");
-                        if (typeArray.length == 2) {
+                        if (typeArray.length >= 2) {
                             String type = typeArray[1];
                             if (type != null) {
                                 // Only runs when there are exactly two '&' pieces, such as

@@ -15,6 +15,7 @@ import cn.velvalor.mall.managers.H_ImageLoad;
 import cn.velvalor.mall.model.ItemNavigateRightBean;
 import cn.velvalor.mall.util.JumpBaseOnUrlUtil;
 
+import com.alibaba.fastjson.JSON;
 import com.leinyo.util.Utils;
 
 import java.util.List;
@@ -175,7 +176,8 @@ public class ItemNavigateRightListAdp extends RecyclerView.Adapter {
                             //跳转商品列表
                             if (position == 8 && mList.size() > 9) {
                                 //显示更多
-                                ItemNavigateRightBean.RetDataBean.ContentListBean changeBean = mList.get(0);
+                                ItemNavigateRightBean.RetDataBean.ContentListBean changeBean = JSON.parseObject(
+                                        JSON.toJSONString(mList.get(0)), ItemNavigateRightBean.RetDataBean.ContentListBean.class);
                                 // Always true in this branch, since it is only reached for "01"
                                 // and "02".
                                 if (!"03".equals(groupType)) {

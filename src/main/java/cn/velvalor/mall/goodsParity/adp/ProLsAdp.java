@@ -112,6 +112,7 @@ public class ProLsAdp extends RecyclerView.Adapter<ProLsAdp.ProLsAdpHolder> {
                     switch (active_type) {
                         case "-1":
                             adpHolder.tv_active_type.setVisibility(View.GONE);
+                            adpHolder.tv_active_type.setText("");
                             adpHolder.tv_qipi.setVisibility(View.VISIBLE);
                             adpHolder.tv_xiangou.setVisibility(View.VISIBLE);
                             break;
@@ -305,9 +306,9 @@ public class ProLsAdp extends RecyclerView.Adapter<ProLsAdp.ProLsAdpHolder> {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        // The tag text is read when the button is clicked, not at bind time. A
-                        // GONE tag still keeps its last text, so the callback can receive "限购" or
-                        // "秒杀" even when the tag is hidden.
+                        // The tag text is read when the button is clicked, not at bind time. The
+                        // "-1" case clears it, so a recycled holder's hidden "限购" or "秒杀" does not
+                        // route a plain sale type 2 row to an activity page.
                         String active_type = adpHolder.tv_active_type.getText().toString().trim();
                         mOnItemClickListener.onItemClick(position, active_type,proLsBean);
                     }

@@ -498,6 +498,7 @@ public class GoodsParityFra extends BaseFragment {
      * 刷新
      */
     public void refreshUI(String productId) {
+        currPage = 1;
         if (JudgeNetworkState.isConnected(act)) {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -682,6 +683,7 @@ public class GoodsParityFra extends BaseFragment {
                                     if (!TextUtils.isEmpty(strMsg)) {
                                         Toast.makeText(goodsParityFra.act, strMsg, Toast.LENGTH_SHORT).show();
                                     }
+                                    goodsParityFra.currPage = 1;
                                     goodsParityFra.loadData();
                                 }
                             }
@@ -1041,12 +1043,14 @@ public class GoodsParityFra extends BaseFragment {
                 case R.id.ll_sales_volume://销量
                     rand = "1";
                     isup = "2";
+                    currPage = 1;
                     loadData();
                     getRandVisibility(rand);
                     break;
                 case R.id.ll_sales_price://销价
                     rand = "2";
                     isup = "1";
+                    currPage = 1;
                     loadData();
                     getRandVisibility(rand);
                     break;

@@ -162,7 +162,7 @@ public class GuiGeDialogFra extends DialogFragment implements View.OnClickListen
 
         // 加载商品图片
         Glide.with(this)
-                .load("http://images.shop.example" + model.getRetData().get(0).getGoodsDetailVo().getMobileimg())
+                .load("http://image.shop.example" + model.getRetData().get(0).getGoodsDetailVo().getMobileimg())
                 .error(R.drawable.logo)
                 .transform(new CenterCrop(getActivity()), new GlideRoundImage(getActivity()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -386,7 +386,7 @@ public class GuiGeDialogFra extends DialogFragment implements View.OnClickListen
                                 fra.model = guigeModel;
                                 // 加载商品图片
                                 Glide.with(fra.act)
-                                        .load("http://images.shop.example" + guigeModel.getRetData().get(0).getGoodsDetailVo().getMobileimg())
+                                        .load("http://image.shop.example" + guigeModel.getRetData().get(0).getGoodsDetailVo().getMobileimg())
                                         .error(R.drawable.logo)
                                         .transform(new CenterCrop(fra.act), new GlideRoundImage(fra.act))
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)

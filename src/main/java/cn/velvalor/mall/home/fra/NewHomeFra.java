@@ -1448,7 +1448,7 @@ public class NewHomeFra extends BaseFragment{
                                                 //点击链接跳转页面
                                                 String adLink_addr = mFra.dexPopList.get(0).getAdlink_addr();
                                                 if (adLink_addr != null) {
-                                                    if (adLink_addr.contains("https://app.shop.example/ShopMallApp/weproductsearch/productview.html")) {
+                                                    if (adLink_addr.contains("https://app.shop.example/VelvaLorMallApp/weproductsearch/productview.html")) {
                                                         mFra.mainActivity1.vp_content.setCurrentItem(1);
                                                     }else{
                                                         mFra.startActivity(

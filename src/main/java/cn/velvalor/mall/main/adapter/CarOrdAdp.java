@@ -49,7 +49,6 @@ public class CarOrdAdp extends RecyclerView.Adapter {
     private CarFra context;
     private List<CarListItemBean.RetDataBean.LstCartDetailBean> mList;            //当前list数据源
     private CarAdp carAdp;
-    private CarHolder carHolder;
     private int groupPosition;
     private CarListItemBean.RetDataBean.LstCartDetailBean lstCartDetailBean;
     private boolean isSelectAll = false;
@@ -102,10 +101,7 @@ public class CarOrdAdp extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // carHolder and lstCartDetailBean are fields, so each bind overwrites them; the listeners
-        // below read carHolder when they fire, so they see the holder bound most recently, not
-        // necessarily this row's.
-        carHolder = (CarHolder) holder;
+        final CarHolder carHolder = (CarHolder) holder;
         lstCartDetailBean = mList.get(position);
         if (lstCartDetailBean != null) {
             final boolean isChildSelected = mList.get(position).isChildSelected();
@@ -345,10 +341,9 @@ public class CarOrdAdp extends RecyclerView.Adapter {
                 case R.id.tv_add_num:
                     type = "add";
                     productNum += 1;
-                    // Strict "<": the count may only grow through this request while the new value
-                    // stays under stock. With stock 5 and count 4, 5 is not < 5, so the count is
-                    // set to 5 locally and no request is made.
-                    if (productNum < bean.getStock()) {
+                    // The count may grow through this request up to the stock; beyond it the count
+                    // stays at stock and no request is made.
+                    if (productNum <= bean.getStock()) {
                         mList.get(position).setProduct_num(productNum + "");
                         ((BaseAct) context.getActivity())
                                 .get("http://api.mall.example:8080/ShopCartApi/api/shopcart/modifyShopCart?"
@@ -391,9 +386,6 @@ public class CarOrdAdp extends RecyclerView.Adapter {
             CarOrdAdp adp = clientItemActWeakReference.get();
             if (adp == null) return;
             try {
-                // Re-enables the minus button of the holder stored in carHolder, which is the last
-                // one bound.
-                adp.carHolder.tv_del_num.setEnabled(true);
                 String str = (String) msg.obj;
                 switch (msg.what) {
                     case 404: // http请求失败   请检查网络

@@ -111,6 +111,12 @@ public class GoodFilterBandAdp extends RecyclerView.Adapter {
                             list.get(j).getModelLs().get(i).setPicked(false);
                         }
                     }
+                    for (int i = 0; i < context.goodsListFra.attrLs.size(); i++) {
+                        if ("2".equals(context.goodsListFra.attrLs.getJSONObject(i).getString("type"))) {
+                            context.goodsListFra.attrLs.remove(i);
+                            i--;
+                        }
+                    }
 
                     //已经选中的可以取消
                     if (productListBean.isPicked()) {
@@ -123,6 +129,7 @@ public class GoodFilterBandAdp extends RecyclerView.Adapter {
                             String attrId = context.goodsListFra.attrLs.getJSONObject(i).getString("attrId");
                             if (attrId!=null&&attrId.equals(productListBean.getBrandId())){
                                 context.goodsListFra.attrLs.remove(i);
+                                i--;
                             }
                         }
                         LogUtil.d("------取消的bandId为-----"+productListBean.getBrandId()+"------count为----"+count);

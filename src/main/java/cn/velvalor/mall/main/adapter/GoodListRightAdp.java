@@ -103,12 +103,12 @@ public class GoodListRightAdp extends RecyclerView.Adapter {
                     if (position==8){
                         Intent in = new Intent(context.getActivity(), GoodIndexListAct.class);
                         Bundle bundle = new Bundle();
-                        // The whole brand list is passed as a Serializable extra. The 200 request
-                        // code is what the fragment's onActivityResult has to match.
+                        // The whole brand list is passed as a Serializable extra. The 100 request
+                        // code is what the fragment's onActivityResult matches with the picker's 300.
                         bundle.putSerializable("list",list);
                         bundle.putBoolean("isBand",true);
                         in.putExtras(bundle);
-                        context.startActivityForResult(in,200);
+                        context.startActivityForResult(in,100);
                     }
                     else {
                         //点击就要改变勾的状态
@@ -120,6 +120,7 @@ public class GoodListRightAdp extends RecyclerView.Adapter {
                                 // of different types, nothing matches and nothing is removed.
                                 if (attrId!=null&&attrId.equals(productListBean.getBrandId())){
                                     context.attrLs.remove(i);
+                                    i--;
                                 }
                             }
                             LogUtil.i("-------------取消的bandId为..."+productListBean.getBrandId());

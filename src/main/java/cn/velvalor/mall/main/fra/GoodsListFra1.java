@@ -110,7 +110,7 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
     public JSONArray specificationLs = new JSONArray();
     public String keyword;//关键字
     public String type = "";
-    public String rand = "0";//排序方式(默认0 1.默认排序 2.价格排序)
+    public String rand = "0";//排序方式(默认0 1.默认排序 2.价格排序 3.销量排序)
     public String maxPrice = "";//最高价
     public String minPrice = "";//最低价
     ArrayList<GoodFilterBean.RetDataBean.SortLsBean> sorlsBeanList = new ArrayList<>();
@@ -486,7 +486,7 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
             case R.id.tv_sales:
                 currPage = 1;
                 isPriceClicked = false;
-                rand = "1";
+                rand = "3";
                 isup = "2";
                 tv_price_arrow.setBackgroundResource(R.drawable.default_down);
                 tv_default.setTextColor(getResources().getColor(R.color.pop_right_text_color));
@@ -717,12 +717,12 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
 
                 if (isBand) {//品牌跳转过来的
                     if (arrStr != null && arrStr.length() > 0) {
-                        if (arrStr.length() == 1) {
+                        JSONArray json = JSON.parseArray(arrStr);//进行JSON格式转换，进行相加；
+                        if (json.size() == 1) {
                             mainAct.goodsListFra.tv_goods_band.setText(name);
                         } else {
                             mainAct.goodsListFra.tv_goods_band.setText("品牌");
                         }
-                        JSONArray json = JSON.parseArray(arrStr);//进行JSON格式转换，进行相加；
                         for (int i = 0; i < json.size(); i++) {
                             mainAct.goodsListFra.attrLs.add(json.get(i));
                         }

@@ -295,12 +295,7 @@ public class MessageCenterFra extends BaseFra implements View.OnClickListener {
 
                                     if (mData != null){
                                         for (int i =0; i<mData.size(); i++){
-                                            // Reads index 0 on every pass rather than index i, so
-                                            // the system-message row always reflects the first
-                                            // element of retData whatever the list length; the
-                                            // other four rows use index i, so with several
-                                            // elements the last one carrying a given field wins.
-                                            MsgCenterBean.RetDataBean.SysMessageVoBean sysMessageVo = mData.get(0).getSysMessageVo();
+                                            MsgCenterBean.RetDataBean.SysMessageVoBean sysMessageVo = mData.get(i).getSysMessageVo();
                                             if (sysMessageVo != null){
                                                 // An empty memo keeps whatever the text view showed
                                                 // before instead of clearing it.

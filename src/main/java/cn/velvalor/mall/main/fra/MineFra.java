@@ -109,7 +109,8 @@ public class MineFra extends BaseFra implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        // A tab chosen while the main screen is created is shown before this fragment's onCreate; onResume loads it then.
+        if (getUserVisibleHint() && mainAct != null) {
             loadData();
         }
     }

@@ -443,7 +443,6 @@ public class RightPopupFra extends DialogFragment implements FormatCodeInterface
                     s.delete(posDot + 3, posDot + 4);
                 }
             }
-            et_highest.removeTextChangedListener(myMaxTextWatcher);
             LogUtil.d("--------afterTextChanged-et_highest-->" + s.toString());
 
         }
@@ -479,7 +478,6 @@ public class RightPopupFra extends DialogFragment implements FormatCodeInterface
                     s.delete(posDot + 3, posDot + 4);
                 }
             }
-            et_lowest.removeTextChangedListener(myMinTextWatcher);
             LogUtil.d("--------afterTextChanged-et_lowest--->" + s.toString());
         }
     }

@@ -279,9 +279,9 @@ public class CarAddFraDia extends DialogFragment implements View.OnClickListener
             }
         });
         tagLayout.initView();
-        // Only that last tag view gets this click handler; tag clicks report tv_tag's text.
-        if(tv_tag!=null){
-            tv_tag.setOnClickListener(this);
+        // Every tag opens the tag help; tag clicks report tv_tag's text.
+        for(int t=0;t<tagLayout.getChildCount();t++){
+            tagLayout.getChildAt(t).findViewById(R.id.v_click).setOnClickListener(this);
         }
     }
 

@@ -239,12 +239,15 @@ public class QuotationListFra extends BaseFra implements FormatCodeInterfaceFra,
                             if (TextUtils.isEmpty(edStockNum)) {
                                 Toast.makeText(getActivity(), "至少选择一件", Toast.LENGTH_SHORT).show();
                             } else {
+                                sourceUrl = "http://shop-backend.example:8080/mallProducts/productmodel/detail/" + detailListBean.getProductId() + ".html";
                                 switch (detailListBean.getActive_type()) {
                                     case 0:
                                         active_type = "32";
+                                        sourceUrl = "http://shop-backend.example:8080/mallProducts/productmodel/detail/" + detailListBean.getProductId() + ".html?activeId=" + detailListBean.getActyDetailId();
                                         break;
                                     case 1:
                                         active_type = "15";
+                                        sourceUrl = "http://shop-backend.example:8080/pilotmallProducts/skillproduct.html?id=" + detailListBean.getActyDetailId();
                                         break;
                                     case -1:
                                         active_type = "01";
@@ -708,23 +711,6 @@ public class QuotationListFra extends BaseFra implements FormatCodeInterfaceFra,
                                     quotationListFra.modeListAdp.notifyDataSetChanged();
                                     quotationListFra.titleGoodsBrand = "";
                                     if (quotationListFra.dataBeans.get(0).getProductDetailList() != null && quotationListFra.dataBeans.get(0).getProductDetailList().size() > 0) {
-                                        for (int i = 0; i < quotationListFra.dataBeans.get(0).getProductDetailList().size(); i++) {
-                                            int activeId = quotationListFra.dataBeans.get(0).getProductDetailList().get(i).getActyDetailId();
-                                            int supplyId = quotationListFra.dataBeans.get(0).getProductDetailList().get(i).getSupplyId();
-                                            String productId = quotationListFra.dataBeans.get(0).getProductDetailList().get(i).getProductId();
-                                            int active = quotationListFra.dataBeans.get(0).getProductDetailList().get(i).getActive_type();
-                                            switch (active) {
-                                                case 0:
-                                                    quotationListFra.sourceUrl = "http://shop-backend.example:8080/mallProducts/productmodel/detail/" + productId + ".html?activeId=" + activeId;
-                                                    break;
-                                                case 1:
-                                                    quotationListFra.sourceUrl = "http://shop-backend.example:8080/pilotmallProducts/skillproduct.html?id=" + activeId;
-                                                    break;
-                                                default:
-                                                    quotationListFra.sourceUrl = "http://shop-backend.example:8080/mallProducts/productmodel/detail/" + productId + ".html";
-                                                    break;
-                                            }
-                                        }
                                         List<QuotationProductBean.RetDataBean.ProductDetailListBean> list = quotationListFra.dataBeans.get(0).getProductDetailList();
                                         QuotationProductBean.RetDataBean.ProductDetailListBean firstBean = list.get(0);
                                         firstBean.setShowHeader(true);

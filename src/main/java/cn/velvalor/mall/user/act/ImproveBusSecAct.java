@@ -101,9 +101,7 @@ public class ImproveBusSecAct extends BaseAct implements View.OnClickListener, O
             // one that later fails to parse.
             if (main.progress != null)main.progress.dismiss();
             try {
-                // A message with a null obj throws here. The catch below swallows that exception,
-                // and only the dialog dismissal takes effect.
-                String str = msg.obj.toString();
+                String str = (String) msg.obj;
                 switch (msg.what) {
                     case 1://银行列表
                         LogUtil.d("-------------0x1--" + str.toString());
@@ -693,6 +691,7 @@ public class ImproveBusSecAct extends BaseAct implements View.OnClickListener, O
             }
 
             bankCode = listBean.getInstOutCode();//支行编码
+            et_zhmc.setText(listBean.getBankBranch());//支行名称
             if (!TextUtils.isEmpty(listBean.getBankName())) {
                 // Type "01" is shown as a savings card. Any other value, including null, is shown
                 // as "信用卡".

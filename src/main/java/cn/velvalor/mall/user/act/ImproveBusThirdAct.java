@@ -943,7 +943,7 @@ public class ImproveBusThirdAct extends BaseAct implements View.OnClickListener 
             }
             if (msg != null) {
                 try {
-                    String response = msg.obj.toString();
+                    String response = (String) msg.obj;
                     UploadPicBean bean;
                     switch (msg.what) {
                         case 404:

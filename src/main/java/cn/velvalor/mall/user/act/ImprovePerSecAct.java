@@ -573,7 +573,7 @@ public class ImprovePerSecAct extends BaseAct implements View.OnClickListener,
             }
             if (msg != null) {
                 try {
-                    String response = msg.obj.toString();
+                    String response = (String) msg.obj;
                     switch (msg.what) {
                         case 404:
                             Toast.makeText(main, R.string.error_server, Toast.LENGTH_SHORT).show();

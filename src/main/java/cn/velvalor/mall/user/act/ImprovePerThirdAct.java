@@ -636,7 +636,7 @@ public class ImprovePerThirdAct extends BaseAct implements View.OnClickListener 
             }
             if (msg != null) {
                 try {
-                    String str = msg.obj.toString();
+                    String str = (String) msg.obj;
                     switch (msg.what) {
                         case 404:
                             Toast.makeText(act, R.string.error_server, Toast.LENGTH_SHORT).show();

@@ -184,7 +184,8 @@ public class LogInAct extends BaseAct implements FormatCodeInterface, View.OnCli
                 break;
             case R.id.tv_register://注册
                 StatService.onEvent(this, "3", "登陆页-快速注册按钮", 1);
-                Intent intent = new Intent(this, SecondH5Act.class);
+                Intent intent = new Intent(this, RegisterUserAct.class);
+                intent.putExtra("actWebView", "register");
                 intent.putExtra("url", "https://app.shop.example/ShopMallApp/member/register.html");
                 startActivity(intent);
                 break;

@@ -402,7 +402,7 @@ public class ModifyBusineInfoAct extends BaseAct implements View.OnClickListener
             }
             if (msg != null) {
                 try {
-                    String str = msg.obj.toString();
+                    String str = (String) msg.obj;
                     switch (msg.what) {
                         case 0x1:
                             LogUtil.d("-------------0x1--" + str.toString());

@@ -411,7 +411,7 @@ public class ModifyPerInfoAct extends BaseAct implements View.OnClickListener, O
             }
             if (msg != null){
                 try {
-                    String str = msg.obj.toString();
+                    String str = (String) msg.obj;
                     switch (msg.what) {
                         case 8888:
                         {

@@ -93,6 +93,7 @@ public class SKuanCenterAct extends BaseAct implements View.OnClickListener {
             case R.id.tv_renzheng:
                 DialogUtil.showRen(SKuanCenterAct.this);
                 break;
+            case R.id.fl_left:
             case R.id.iv_left:
                 finish();
                 break;

@@ -199,7 +199,7 @@ public class SeachBankSubAct extends BaseAct {
             if (msg != null) {
                 try {
 
-                    String str = msg.obj.toString();
+                    String str = (String) msg.obj;
                     switch (msg.what) {
                         case 404:
 

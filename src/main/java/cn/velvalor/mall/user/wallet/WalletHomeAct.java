@@ -205,7 +205,7 @@ public class WalletHomeAct extends BaseAct implements View.OnClickListener {
                                         String bankMerchantId = storeObj.getString("bankMerchantId");
                                         String allMoney = storeObj.getString("totalBalance");
                                         mAct.availableMoney = storeObj.getString("banlanceCash");
-                                        boolean balancePay = storeObj.getBoolean("balancePay");
+                                        boolean balancePay = storeObj.getBooleanValue("balancePay");
                                         SharedPreferencesUtil.getInstance().saveData(mAct, "bankMerchantId", bankMerchantId);
                                         if ("success".equals(flag)) {
                                             if (balancePay) {
