@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import cn.velvalor.mall.base.BaseApplication;
 
+import com.leinyo.util.Utils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -75,6 +77,13 @@ public abstract class AppTest {
     public static void settle() {
         waitUntil(() -> BaseApplication.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0);
         waitUntil(() -> true);
+    }
+
+    /** A user's tap: clears the app's double-tap guard first (its last tap may be a previous test's). */
+    public static void tap(View v) {
+        Utils.isFastClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
     }
 
     /** Saves a seed user in the "user" preferences, as a login does. */

@@ -2,19 +2,14 @@ package cn.velvalor.mall.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.leinyo.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import cn.velvalor.mall.AppTest;
-import cn.velvalor.mall.base.BaseApplication;
 import cn.velvalor.mall.main.MainActivity1;
 
 import static org.junit.Assert.assertNotNull;
@@ -34,13 +29,6 @@ abstract class MineAppTest extends AppTest {
         return act;
     }
 
-
-    /** A user's tap: clears the app's double-tap guard first (its last tap may be a previous test's). */
-    static void tap(View v) {
-        Utils.isFastClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-    }
 
     /** The user's collection account as the account server keeps it (data "accounts", by userId). */
     JSONObject account() {

@@ -2,12 +2,10 @@ package cn.velvalor.mall.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.leinyo.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,12 +14,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.velvalor.mall.AppTest;
-import cn.velvalor.mall.base.BaseApplication;
 import cn.velvalor.mall.user.wallet.WalletHomeAct;
 import cn.velvalor.mall.util.SharedPreferencesUtil;
 
@@ -74,11 +70,9 @@ abstract class WalletBase extends AppTest {
 
 
     /** A user's tap (past the app's double-tap guard), then the replies it asks for. */
-    static void tap(View v) {
-        Utils.isFastClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    public static void tap(View v) {
         ShadowToast.reset();
-        v.performClick();
+        AppTest.tap(v);
         settle();
     }
 
