@@ -79,7 +79,7 @@ public class RegisterUserAct extends BaseAct implements FormatCodeInterface {
             cookieManager.setCookie(url, "province=" + getProvince());
             cookieManager.setCookie(url, "city=" + getCity());
             cookieManager.setCookie(url, "county=" + getCounty());
-            cookieManager.setCookie(url, "settingid=" + getSettingId());
+            cookieManager.setCookie(url, "settingId=" + getSettingId());
             cookieManager.setCookie(url, "pilotFlg=" + getPilotFlag());
             cookieManager.setCookie(url, "platform=android");
             cookieManager.setCookie(url, "sourcetype=app");
