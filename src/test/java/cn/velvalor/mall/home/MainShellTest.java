@@ -109,11 +109,11 @@ public class MainShellTest extends MainScreenTest {
     @Test
     public void deepLinkOpensTabMessageCenterOrH5Page() {
         signIn("dealer01");
-        saveDeepLink("hdxscheme://app.shop.example/VelvaLorMallApp/weproductsearch/productview.html");
+        saveDeepLink("hdxscheme://app.shop.example/VelvaLorMallApp/member/center.html");
         org.robolectric.android.controller.ActivityController<MainActivity1> c =
                 Robolectric.buildActivity(MainActivity1.class).setup();
         MainActivity1 a = start(c);
-        assertEquals(1, a.vp_content.getCurrentItem());
+        assertEquals(4, a.vp_content.getCurrentItem());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         saveDeepLink("hdxscheme://app.shop.example/VelvaLorMallApp/messagecenter/view.html");
