@@ -91,7 +91,7 @@ final class HomeRoutes {
         });
         // guess-you-like: the best sellers, a page of homeGuessPageSize for each currpage
         s.on("getGuessProduct", r -> {
-            JSONArray all = new JSONArray(s.data.getJSONArray("products"));
+            JSONArray all = (JSONArray) s.data.getJSONArray("products").clone();
             all.sort((a, b) -> ((JSONObject) b).getIntValue("saleNum") - ((JSONObject) a).getIntValue("saleNum"));
             JSONArray products = new JSONArray();
             for (Object o : page(all, StubServer.num(r.p("currpage"), 1), s.data.getIntValue("homeGuessPageSize"))) {

@@ -152,7 +152,7 @@ final class SearchRoutes {
 
         // recommendations: the best sellers, a page of pageSize for each currPage
         s.on("getProductRecommendList", r -> {
-            JSONArray all = new JSONArray(s.data.getJSONArray("products"));
+            JSONArray all = (JSONArray) s.data.getJSONArray("products").clone();
             all.sort((a, b) -> ((JSONObject) b).getIntValue("saleNum") - ((JSONObject) a).getIntValue("saleNum"));
             JSONArray out = new JSONArray();
             for (Object o : page(all, num(r.p("currPage"), 1), num(r.p("pageSize"), 10))) {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's servers (member, CMS, product, cart, order, pay and statistics services), which
@@ -139,7 +142,11 @@ public class StubServer {
         received.add(req);
         byte[] out;
         int status = 200;
-        if (route == null) {
+        String type = "application/json; charset=utf-8";
+        if (req.path.matches(".*\\.(jpg|png|gif)")) {
+            out = picture(req.path);
+            type = "image/png";
+        } else if (route == null) {
             status = 404;
             out = "not found".getBytes(StandardCharsets.UTF_8);
         } else {
@@ -149,11 +156,22 @@ public class StubServer {
             }
             out = (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A small picture of one colour that the path gives, so that two paths give two different pictures. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16 * 16; i++) {
+            image.setRGB(i % 16, i / 16, path.hashCode() & 0xFFFFFF);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

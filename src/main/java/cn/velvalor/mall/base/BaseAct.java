@@ -882,7 +882,7 @@ public class BaseAct extends FragmentActivity {
             return false;
         }
         if (archive.signatures == null || archive.signatures.length == 0) {
-            return true;
+            return false;
         }
         try {
             PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);

@@ -4,8 +4,14 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
+
+import java.io.InputStream;
+
+import cn.velvalor.mall.base.BaseApplication;
 
 public class GlideConfig implements GlideModule {
     @Override
@@ -17,6 +23,7 @@ public class GlideConfig implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide) {
-
+        // Pictures are fetched with the app's OkHttp client, so they go where its other requests go.
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(BaseApplication.getInstance().okHttpClient));
     }
 }

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
  * <ul>
  * <li>"title"：原生标题栏显示的固定标题；"addtitle" 为 "1"：显示原生标题栏，标题取网页标题。两者都没有时不显示标题栏。</li>
  * <li>"referer_title"：来源页面名称，写入统计模型，随 cookie 交给网页。</li>
- * <li>网页跳到批发首页、新零售首页、个人中心时，以结果码 101、102、104 关闭本页，由 MainActivity1 切换对应底部标签。</li>
+ * <li>网页跳到批发首页、新零售首页、个人中心时，以结果码 101、102、104 关闭本页并发出 "home" 广播，由 MainActivity1 切换对应底部标签。</li>
  * <li>桥的回调：门店收款状态（what 2）、钱包状态（what 3010）、支付宝授权结果（what 10007）、请求失败（404）；
  * 拍照/相册（10000、10002~10006）和扫码（10008）的结果通过 javascript 回调交给网页：
  * photoResult(base64, sourceType)、scanResult(code)、authResult(result)。</li>
@@ -125,7 +125,7 @@ public class SecondH5Act extends BaseAct {
     }
 
     /**
-     * 网页要去的是主页面的某个标签时，带结果码关闭本页。
+     * 网页要去的是主页面的某个标签时，带结果码关闭本页，并以 "home" 广播（tag 为标签号）切换主页面的标签。
      *
      * @return 已处理（不在 WebView 中打开）时为 true
      */
@@ -141,6 +141,7 @@ public class SecondH5Act extends BaseAct {
             return false;
         }
         setResult(resultCode);
+        sendBroadcast(new Intent("home").putExtra("tag", String.valueOf(resultCode - 100)));
         finish();
         return true;
     }

@@ -307,6 +307,7 @@ public class DialogUtil {
                 +File.separator+"Camera"+File.separator;
 // 新建文件
         File file = new File(galleryPath, System.currentTimeMillis()+".png");
+        file.getParentFile().mkdirs();
         String path = file.toString();
         byte[] data=Base64.decode(base64DataStr,Base64.DEFAULT);;
         // Adding 256 to a byte wraps it back to the same value, so the bytes written are

@@ -42,6 +42,9 @@ public class JumpBaseOnUrlUtil {
     public static void jumpBaseOnUrl(Context context, String url) {
         // Matching is by substring in a fixed order, and the first match wins, so keep more
         // specific patterns above broader ones.
+        // The main-screen tab, store and car-loan links need MainActivity1; from any other
+        // screen they fall through to the last branch and open as H5 pages.
+        boolean onMain = context instanceof MainActivity1;
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("GoodsListAct01")) {
                 // The fixed codes "01" to "04" are passed on instead of the URL and are handled in
@@ -75,20 +78,18 @@ public class JumpBaseOnUrlUtil {
                     productId = idParts.get(0).toString();
                 }
                 context.startActivity(new Intent(context, GoodsParityAct.class).putExtra("referer_title", "首页").putExtra("productId", productId + ""));
-            } else if (url.contains("/VelvaLorMallApp/wholesaleIndex.html")) {
-                // These branches cast context to MainActivity1 and throw ClassCastException for
-                // any other caller.
+            } else if (onMain && url.contains("/VelvaLorMallApp/wholesaleIndex.html")) {
                 MainActivity1 mainActivity1 = (MainActivity1) context;
                 mainActivity1.bottomFlag = "1";
                 mainActivity1.switchBottomItem("1");
                 mainActivity1.vp_content.setCurrentItem(1, false);
-            } else if (url.contains("/VelvaLorMallApp/newRetailIndex.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/newRetailIndex.html")) {
                 MainActivity1 mainActivity1 = (MainActivity1) context;
                 mainActivity1.bottomFlag = "2";
                 mainActivity1.switchBottomItem("2");
                 mainActivity1.vp_content.setCurrentItem(2, false);
 
-            } else if (url.contains("/VelvaLorMallApp/classifyIndex.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/classifyIndex.html")) {
                 MainActivity1 mainActivity1 = (MainActivity1) context;
                 mainActivity1.bottomFlag = "3";
                 mainActivity1.switchBottomItem("3");
@@ -96,29 +97,29 @@ public class JumpBaseOnUrlUtil {
 
             } else if (url.contains("/member/login")) {//登录的url
                 context.startActivity(new Intent(context, LogInAct.class));
-            } else if (url.contains("/VelvaLorMallApp/index.html")) {//首页的url
+            } else if (onMain && url.contains("/VelvaLorMallApp/index.html")) {//首页的url
                 MainActivity1 mainActivity1 = (MainActivity1) context;
                 mainActivity1.bottomFlag = "0";
                 mainActivity1.switchBottomItem("0");
                 mainActivity1.vp_content.setCurrentItem(0, false);
-            } else if (url.contains("/VelvaLorMallApp/collect/account/redirectAccount.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/collect/account/redirectAccount.html")) {
                 ((MainActivity1) context).menDianData("001");
-            } else if (url.contains("/VelvaLorMallApp/collect/account/toTMCodePay.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/collect/account/toTMCodePay.html")) {
                 ((MainActivity1) context).menDianData("002");
-            } else if (url.contains("/VelvaLorMallApp/collect/account/getRefundPay.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/collect/account/getRefundPay.html")) {
                 ((MainActivity1) context).menDianData("003");
-            } else if (url.contains("/VelvaLorMallApp/collect/account/queryAccountInfo.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/collect/account/queryAccountInfo.html")) {
                 ((MainActivity1) context).menDianData("004");
-            } else if (url.contains("/VelvaLorMallApp/collect/account/getQrCodeInfoList.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/collect/account/getQrCodeInfoList.html")) {
                 ((MainActivity1) context).menDianData("005");
-            } else if (url.contains("/VelvaLorMallApp/collect/account/getPayCollect.html")) {
+            } else if (onMain && url.contains("/VelvaLorMallApp/collect/account/getPayCollect.html")) {
                 ((MainActivity1) context).menDianData("006");
             } else if (url.contains("/AppInstallMent/#/")) {//消费金融的url
                 Intent xfjr = new Intent(context, SecondH5Act.class);
                 // Always opens this fixed address, whatever the rest of the matched URL holds.
                 xfjr.putExtra("url", "https://finance.example/AppInstallMent/#/");
                 context.startActivity(xfjr);
-            } else if (url.contains("/VelvaLorMallApp/hdydiframe/index.html")) {//优贷购车的url
+            } else if (onMain && url.contains("/VelvaLorMallApp/hdydiframe/index.html")) {//优贷购车的url
                 MainActivity1 mainActivity1 = (MainActivity1) context;
                 mainActivity1.youdaiData();
             } else {
@@ -186,10 +187,9 @@ public class JumpBaseOnUrlUtil {
                         if (typeArray.length >= 2) {
                             String type = typeArray[1];
                             if (type != null) {
-                                // Only runs when there are exactly two '&' pieces, such as
-                                // "%E4%B8%AD&x".
+                                // The keyword is the first '&' piece, whatever follows it.
                                 String[] lastStr = type.split("&");
-                                if (lastStr.length == 2) {
+                                if (lastStr.length >= 1) {
                                     String s1 = lastStr[0];//此时type获取到中文的数据
                                     //此时进行中文的解码
                                     try {

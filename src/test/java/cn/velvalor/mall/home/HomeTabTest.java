@@ -25,6 +25,7 @@ import cn.velvalor.mall.home.fra.NewHomeFra;
 import cn.velvalor.mall.main.GoodSeekAct;
 import cn.velvalor.mall.main.MainActivity1;
 import cn.velvalor.mall.main.SecondH5Act;
+import cn.velvalor.mall.main.adapter.HomeAdp;
 import cn.velvalor.mall.quotation.act.QuotationAct;
 import cn.velvalor.mall.user.scan.CaptureActivityNew;
 
@@ -171,6 +172,18 @@ public class HomeTabTest extends MainScreenTest {
             assertEquals(order[i], last("getIndexSection").p("mainSectionId"));
         }
         waitUntil(() -> v(R.id.home_gone_like).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void reloadShowsTheServersBrandSections() {
+        openHome();
+        ViewPager sections = (ViewPager) v(R.id.home_pinpai_viewpage);
+        waitUntil(() -> texts(sections).startsWith("小米 12 8+256G 黑色"));
+        server.data.getJSONArray("homeSections").remove(0);
+        click(a.findViewById(R.id.ll_home));
+        waitUntil(() -> sections.getAdapter().getCount() == 2);
+        android.support.v4.app.Fragment first = ((HomeAdp) sections.getAdapter()).getItem(0);
+        waitUntil(() -> first.getView() != null && texts(first.getView()).startsWith("华为 Mate 50"));
     }
 
     private server.StubServer.Req last(String method) {

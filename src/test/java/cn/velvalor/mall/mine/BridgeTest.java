@@ -104,7 +104,6 @@ public class BridgeTest extends MineAppTest {
             assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) sent.get(0)).scene);
             assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) sent.get(1)).scene);
             File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
-            camera.mkdirs();
             sheet.findViewById(R.id.bt_xiazai).performClick();
             assertEquals("图片已保存在相册中！", ShadowToast.getTextOfLatestToast());
             assertEquals(png.size(), camera.listFiles()[0].length());

@@ -73,18 +73,18 @@ public class H5PageTest extends MineAppTest {
     }
 
     @Test
-    public void tabPagesCloseWithTheCodesTheMainScreenReads() {
+    public void tabPagesCloseWithTheirCodesAndTheMainScreenShowsTheTab() {
         MainActivity1 main = mainScreen();
         String[] urls = {"wholesaleIndex.html", "newRetailIndex.html", "member/center.html"};
         int[] tabs = {1, 2, 4};
         for (int i = 0; i < urls.length; i++) {
-            Intent intent = h5("https://app.shop.example/ShopMallApp/shopcart/submitOrder.html");
-            main.startActivityForResult(intent, 101);
-            SecondH5Act act = open(intent);
+            tap(main.mineFra.getView().findViewById(R.id.fl_all));
+            SecondH5Act act = open(next(main));
             WebView web = web(act);
             assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.shop.example/ShopMallApp/" + urls[i]));
             assertTrue(act.isFinishing());
-            shadowOf(main).receiveResult(intent, shadowOf(act).getResultCode(), null);
+            assertEquals(100 + tabs[i], shadowOf(act).getResultCode());
+            waitUntil(() -> true);
             assertEquals(tabs[i], main.vp_content.getCurrentItem());
         }
         SecondH5Act act = open(h5(ORDERS));

@@ -3,6 +3,8 @@ package cn.velvalor.mall.mine;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.velvalor.mall.NewMain.act.CarAct;
 import cn.velvalor.mall.NewMain.act.GoodsListAct;
@@ -18,6 +20,7 @@ import cn.velvalor.mall.user.act.LogInAct;
 import cn.velvalor.mall.user.act.MyQRCodeAct;
 import cn.velvalor.mall.user.act.SKuanCenterAct;
 import cn.velvalor.mall.user.act.ScanPriceAct;
+import cn.velvalor.mall.user.scan.CaptureActivityNew;
 import cn.velvalor.mall.util.JumpBaseOnUrlUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +74,18 @@ public class LinksTest extends MineAppTest {
         opens(main, APP + "collect/account/queryAccountInfo.html", AccountDetailsAct.class, "isVB", "show", "jumptype", "0");
         opens(main, APP + "collect/account/getQrCodeInfoList.html", MyQRCodeAct.class);
         opens(main, APP + "collect/account/getPayCollect.html", CapitalAct.class, "transaction", "100");
+    }
+
+    @Test
+    public void scannedTabAndStoreLinksOpenAsPages() {
+        for (String url : new String[]{APP + "wholesaleIndex.html", APP + "collect/account/redirectAccount.html"}) {
+            CaptureActivityNew scan = Robolectric.buildActivity(CaptureActivityNew.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CaptureActivityNew.class).putExtra("type", "home_type")).setup().get();
+            scan.handleDecode(url);
+            Intent page = next(scan);
+            assertEquals(SecondH5Act.class.getName(), page.getComponent().getClassName());
+            assertEquals(url, page.getStringExtra("url"));
+        }
     }
 
     @Test

@@ -50,6 +50,7 @@ public class OrderSheetTest extends ProductBase {
         waitUntil(() -> "小米 12 Pro 12+256G 蓝色".equals(name.getText().toString()));
         assertEquals(1, rows(act).getAdapter().getItemCount());
         assertEquals("4199.00", row(act, 0).tv_price.getText().toString());
+        assertEquals(View.GONE, page(act, R.id.rl_maxPrice).getVisibility());
     }
 
     @Test

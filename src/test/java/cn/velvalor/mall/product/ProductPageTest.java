@@ -180,7 +180,7 @@ public class ProductPageTest extends ProductBase {
     public void bannerTapZoomsThePicture() {
         signIn("dealer01");
         GoodsParityAct act = open("2001");
-        act.goodsParityFra1.isOnClick = true; // as the banner's picture load reports
+        waitUntil(() -> act.goodsParityFra1.isOnClick); // the banner's picture has come from the server
         ViewGroup banner = (ViewGroup) page(act, R.id.rpv_vp);
         ((ViewPager) banner.getChildAt(0)).setCurrentItem(1);
         long t = SystemClock.uptimeMillis();

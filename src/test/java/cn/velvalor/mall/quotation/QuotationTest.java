@@ -210,12 +210,12 @@ public class QuotationTest extends AppTest {
         grid(pads, R.id.rv_list_quotation).getChildAt(0).performClick();
         waitUntil(() -> grid(pads, R.id.rv_list_mode).getChildCount() == 8);
         assertEquals("5", server.received("getProductList").get(2).json.getString("brandSortId"));
-        assertFalse(texts(rows(pads)).contains("vivo Pad 8+128G"));
         View popup = more(grid(pads, R.id.rv_list_mode));
         assertEquals("型号", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
-        pick(popup, 'V', "vivo Pad");
-        assertEquals("已选: vivo Pad/平板/平板电脑", title(pads));
-        assertTrue(texts(rows(pads)).contains("vivo Pad 8+128G"));
+        pick(popup, 'I', "iPad 10");
+        assertEquals("已选: iPad 10/平板/平板电脑", title(pads));
+        View top = pads.layoutManager.findViewByPosition(pads.layoutManager.findFirstVisibleItemPosition());
+        assertTrue(texts(top), texts(top).contains("苹果 iPad 10 64G 银色"));
     }
 
     @Test

@@ -136,6 +136,11 @@ public class GoodsListTest extends SearchAppTest {
         act = startList(shadowOf(host).getNextStartedActivity());
         assertEquals("小米", shown(act, R.id.tv_keyword));
         assertEquals("2001,2002", ids(act));
+
+        JumpBaseOnUrlUtil.jumpBaseOnUrl(host, "https://app.shop.example/VelvaLorMallApp/weproductsearch/productview.html?keyword=" + keyword);
+        act = startList(shadowOf(host).getNextStartedActivity());
+        assertEquals("小米", shown(act, R.id.tv_keyword));
+        assertEquals("2001,2002", ids(act));
     }
 
     @Test

@@ -136,6 +136,24 @@ public class WelcomeTest extends StartBase {
     }
 
     @Test
+    public void loginsUpdateReminderRefusesAnUnsignedPackage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        launchWithUpdate("2.1.0", "2").findViewById(R.id.bt_no).performClick();
+        assertEquals(GuideActivity.class.getName(), cls(nextActivity()));
+        PackageInfo unsigned = new PackageInfo();
+        unsigned.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setPackageArchiveInfo(Environment.getExternalStorageDirectory() + File.separator + "huangdou.apk", unsigned);
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoginTest.loginScreen();
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(reminder != before);
+        reminder.findViewById(R.id.bt_ok).performClick();
+        waitUntil(() -> "更新失败,请重新更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void withoutNetworkShowsItsToast() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -733,6 +733,7 @@ public class GoodsParityFra extends BaseFragment {
                                             goodsParityFra.tv_minPrice.setText(minPrice);
                                             if (TextUtils.equals(minPrice, maxPrice)) {//如果上限和下限价格相等的话
                                                 goodsParityFra.tv_mPrice.setText(minPrice);
+                                                goodsParityFra.rl_maxPrice.setVisibility(View.GONE);
                                             } else {
                                                 goodsParityFra.rl_maxPrice.setVisibility(View.VISIBLE);
                                                 goodsParityFra.tv_mPrice.setText(minPrice);//最小值

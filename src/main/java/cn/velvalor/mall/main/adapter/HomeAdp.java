@@ -24,6 +24,12 @@ public class HomeAdp extends FragmentPagerAdapter {
         return mList.get(position);
     }
 
+    /** 每个 Fragment 有自己的 id：重新加载时新的列表替换旧页面，而不是找回同一位置的旧 Fragment。 */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mList.get(position));
+    }
+
     @Override
     public int getCount() {
         return mList.size();

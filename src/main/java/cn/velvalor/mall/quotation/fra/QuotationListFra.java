@@ -562,6 +562,7 @@ public class QuotationListFra extends BaseFra implements FormatCodeInterfaceFra,
                             //滑动型号
                             int gotoPosition = getScrollPosition(detailPupModeId);
                             if (gotoPosition != -1 && pull_detail != null) {
+                                gotoPosition = gotoPosition + 2;
                                 layoutManager.scrollToPositionWithOffset(gotoPosition, 0);
                                 LogUtil.d("滑动到" + gotoPosition + " 共" + detailListAdp.getList().size());
                                 if (!TextUtils.isEmpty(titleGoodsBrand)) {
