@@ -46,10 +46,14 @@ public abstract class MainScreenTest extends AppTest {
         return controller.get();
     }
 
-    /** Ends the screen, so that its tabs leave the app's event bus, which outlives the test. */
+    /**
+     * Ends the screen, so that its tabs leave the app's event bus, which outlives the test; first lets the
+     * replies still on their way come in, so that none reaches an ended tab during the next test.
+     */
     @After
     public void finishScreen() {
         if (started != null) {
+            settle();
             started.pause().stop().destroy();
         }
     }
