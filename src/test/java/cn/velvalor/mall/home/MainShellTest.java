@@ -48,6 +48,7 @@ public class MainShellTest extends MainScreenTest {
         waitUntil(() -> ((ColorDrawable) bottom.getBackground()).getColor() == Color.parseColor("#FFF8E1"));
         assertEquals("2", server.received("statistical.html").get(0).p("type"));
 
+        settle();
         int wholesaleLoads = server.received("getAdvertList").size();
         a.findViewById(R.id.ll_goods_list).performClick();
         assertEquals(1, a.vp_content.getCurrentItem());
@@ -57,6 +58,7 @@ public class MainShellTest extends MainScreenTest {
         a.findViewById(R.id.ll_msg_center).performClick();
         assertEquals(3, a.vp_content.getCurrentItem());
         waitUntil(() -> server.received("getProtoNavigateList").size() > classifyLoads);
+        settle();
         int retailLoads = server.received("getAdvertList").size();
         a.findViewById(R.id.ll_car).performClick();
         assertEquals(2, a.vp_content.getCurrentItem());
