@@ -48,6 +48,17 @@ public abstract class AppTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    /**
+     * Glide keeps its engine for the JVM's life, with the loads whose answers a previous test's main looper
+     * dropped still waiting: each test has its own.
+     */
+    @Before
+    public void forgetGlide() throws ReflectiveOperationException {
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+    }
+
     @After
     public void stopServer() {
         System.clearProperty("mall.server");
@@ -73,10 +84,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until every reply the app asked for has come in and been handled. */
+    /** Waits until every reply the app asked for has come in and been handled, and no request is on its way. */
     public static void settle() {
-        waitUntil(() -> BaseApplication.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0);
-        waitUntil(() -> true);
+        okhttp3.Dispatcher calls = BaseApplication.getInstance().okHttpClient.dispatcher();
+        do {
+            waitUntil(() -> calls.runningCallsCount() == 0);
+            waitUntil(() -> true);
+        } while (calls.runningCallsCount() > 0);
     }
 
     /** A user's tap: clears the app's double-tap guard first (its last tap may be a previous test's). */

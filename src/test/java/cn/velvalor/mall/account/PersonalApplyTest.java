@@ -95,9 +95,11 @@ public class PersonalApplyTest extends AccountBase {
         assertEquals("工商银行", search.getStringExtra("bankName"));
         SeachBankSubAct s = start(SeachBankSubAct.class, search);
         type(s, R.id.et_text, "北");
+        settle();
         type(s, R.id.et_text, "北京");
+        settle();
         RecyclerView list = (RecyclerView) s.findViewById(R.id.rylist);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("北京", server.received("getPbcCnapscodeList").get(1).p("bankTypeName"));
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);

@@ -45,6 +45,7 @@ public class HomeTabTest extends MainScreenTest {
         a = start();
         home = tab(a, NewHomeFra.class).getView();
         waitUntil(() -> !server.received("getSectionProduct").isEmpty());
+        settle();
     }
 
     private View v(int id) {
