@@ -233,6 +233,9 @@ public class ClassifyNavigateFra extends BaseFragment implements View.OnClickLis
                                 Manifest.permission.CAMERA))
                         {
                             Toast.makeText(act, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                            ActivityCompat.requestPermissions(act,
+                                    new String[]{Manifest.permission.CAMERA},
+                                    100);
 
                         } else {
                             ActivityCompat.requestPermissions(act,
