@@ -778,7 +778,7 @@ public class WholesaleFra extends BaseFragment implements View.OnClickListener {
 
                             //背景颜色
                             List<WholesaleBean.RetDataBean.WholeSaleBackBean> itemBack1 = bean.getRetData().get(0).getWholeSaleBack();
-                            if (itemBack1 != null) {
+                            if (itemBack1 != null && !itemBack1.isEmpty()) {
                                 String itemBack = itemBack1.get(0).getBackcolor();//背景颜色值不带有#号
                                 if (!TextUtils.isEmpty(itemBack) && itemBack.length() == 6) {
                                     fra.ll_title_bg.setBackgroundColor(Color.parseColor("#" + itemBack));
@@ -788,7 +788,7 @@ public class WholesaleFra extends BaseFragment implements View.OnClickListener {
 
                             //快捷导航
                             listNav = bean.getRetData().get(0).getWholeSaleNavi();
-                            if (!listNav.isEmpty()) {
+                            if (listNav != null && listNav.size() >= 8) {
                                 fra.showNavImage(fra.iv_ad_picture1, listNav.get(0).getAd_picture1());
                                 fra.showNavImage(fra.iv_ad_picture2, listNav.get(1).getAd_picture1());
                                 fra.showNavImage(fra.iv_ad_picture3, listNav.get(2).getAd_picture1());
@@ -808,6 +808,8 @@ public class WholesaleFra extends BaseFragment implements View.OnClickListener {
                                 fra.showNavText(fra.tv_ad_picture6, listNav.get(5).getAdpic_name());
                                 fra.showNavText(fra.tv_ad_picture7, listNav.get(6).getAdpic_name());
                                 fra.showNavText(fra.tv_ad_picture8, listNav.get(7).getAdpic_name());
+                            } else {
+                                fra.ll_nav_bg.setVisibility(View.GONE);
                             }
 
                             //背景图片
@@ -821,7 +823,7 @@ public class WholesaleFra extends BaseFragment implements View.OnClickListener {
 
                             //底部3个图标的区域
                             listWho = bean.getRetData().get(0).getWholeSaleLunboBottom();
-                            if (listWho.isEmpty()) {
+                            if (listWho.size() < 3) {
                                 fra.ll_whole.setVisibility(View.GONE);
                             } else {
                                 fra.showNavImage(fra.iv_whole1, listWho.get(0).getAd_picture1());
@@ -831,7 +833,7 @@ public class WholesaleFra extends BaseFragment implements View.OnClickListener {
 
                             //4个广告版块的1
                             listSection4 = bean.getRetData().get(0).getWholeSaleSection4();
-                            if (null != listSection4 && listSection4.size() > 0) {
+                            if (null != listSection4 && listSection4.size() >= 4) {
                                 fra.ll_Section1.setVisibility(View.VISIBLE);
 
                                 tv_section1.setText(StringUtil.stringNotNull(listSection4.get(0).getAdpic_name()));
@@ -923,7 +925,7 @@ public class WholesaleFra extends BaseFragment implements View.OnClickListener {
                                         bandProductFra.setArguments(bundle);
                                         fra.data.add(bandProductFra);
                                     }
-                                    fra.bandAdp = new HomeAdp(WholesaleFra.this.getFragmentManager(), fra.data);
+                                    fra.bandAdp = new HomeAdp(WholesaleFra.this.getChildFragmentManager(), fra.data);
                                     fra.vp_band.setAdapter(fra.bandAdp);
                                     fra.vp_band.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
