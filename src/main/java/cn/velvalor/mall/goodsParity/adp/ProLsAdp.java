@@ -106,6 +106,11 @@ public class ProLsAdp extends RecyclerView.Adapter<ProLsAdp.ProLsAdpHolder> {
             String active_type = proLsBean.getActive_type();
             String saleType = proLsBean.getSaleType();
             String is_limited = proLsBean.getIs_limited();
+            adpHolder.tv_special.setVisibility(View.GONE);
+            adpHolder.tv_qipi.setVisibility(View.VISIBLE);
+            adpHolder.tv_xiangou.setVisibility(View.VISIBLE);
+            adpHolder.tv_active_type.setVisibility(View.GONE);
+            adpHolder.tv_active_type.setText("");
             //拼货商品
             if (TextUtils.equals("2", proLsBean.getSaleType())) {
                 if (!TextUtils.isEmpty(active_type)) {
