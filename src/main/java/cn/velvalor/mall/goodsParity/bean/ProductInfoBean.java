@@ -90,7 +90,7 @@ public class ProductInfoBean implements Serializable {
      * filler stored. Each value must be type-checked before casting. A numeric-looking field may
      * hold a number, a string or null.
      */
-    public static class RetDataBean {
+    public static class RetDataBean implements Serializable {
 
         private Object said;
         private Object priceretailonline;
