@@ -96,7 +96,7 @@ public class GoodsInfoFra extends BaseFra {
 
         // The child pages are built from the fragment manager passed here, and each one receives
         // the same productId.
-        mViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 Fragment fragment;
