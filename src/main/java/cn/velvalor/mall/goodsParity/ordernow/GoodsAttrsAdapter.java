@@ -42,6 +42,7 @@ public class GoodsAttrsAdapter extends BaseRecyclerAdapter<ProductModel.RetDataB
     private String[] selectedValue;// 购物车当前选中商品属性参数集合
     private int focusPositionC;
     private ProductModel.RetDataBean.GoodsDetailVoBean paramsBean;
+    private boolean presetLoaded;// 预设选中项是否已载入
 
     public GoodsAttrsAdapter(Context ctx, List<ProductModel.RetDataBean.GoodsDetailVoBean.ProductParamsBean> list,
                              List<ProductModel.RetDataBean.GoodsDetailVoBean.ProductLsBean> stockGoodsList) {
@@ -84,8 +85,8 @@ public class GoodsAttrsAdapter extends BaseRecyclerAdapter<ProductModel.RetDataB
         SKUViewGroup vg_skuItem = (SKUViewGroup) holder.getView(R.id.vg_skuItem);
         tv_ItemName.setText(item.getParam());
 
-        // Tags are added to vg_skuItem on every bind and never removed here, so binding a recycled
-        // holder again appends another set of tags.
+        // Tags from an earlier bind of a recycled holder are removed before the new set is added.
+        vg_skuItem.removeAllViews();
         int childrenSize = item.getAttrTypeLs().size();
         TextView[] textViews = new TextView[childrenSize];
         for (int i = 0; i < childrenSize; i++) {
@@ -110,10 +111,13 @@ public class GoodsAttrsAdapter extends BaseRecyclerAdapter<ProductModel.RetDataB
         // The array is stored by adapter position, so row y of childrenViews matches mData.get(y)
         // and selectedValue[y].
         childrenViews[position] = textViews;
-        // The order matters. Preset selections are loaded first, initOptions then resets every
-        // tag, canClickOptions re-enables tags that still have stock, and getSelected paints the
-        // chosen tags last so that its colors are not overwritten.
-        initData();
+        // The order matters. Preset selections are loaded once, on the first bind, initOptions then
+        // resets every tag, canClickOptions re-enables tags that still have stock, and getSelected
+        // paints the chosen tags last so that its colors are not overwritten.
+        if (!presetLoaded) {
+            presetLoaded = true;
+            initData();
+        }
 
         // 初始化标签
         initOptions();
