@@ -58,19 +58,25 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_BRAND_ID = "brandId";
+    private static final String ARG_PRODUCT_PATTERN = "productpattern";
+    private static final String ARG_COMMISSION_PRICE = "commissionPrice";
+    private static final String ARG_SUPPLY_ID = "supplyId";
+    private static final String ARG_DETAIL_ID = "detailId";
+    private static final String ARG_SALE_TYPE = "saleType";
+    private static final String ARG_SORT_ID = "sortId";
     /**
-     * These static fields are written by newInstance and are shared across all instances; they do
-     * not survive in the arguments Bundle, so after process recreation they keep whatever the last
-     * newInstance call set, or stay null.
+     * These fields are read from the arguments Bundle in onCreate, so each instance keeps its own
+     * ids and they survive process recreation.
      */
-    private static String mbrandId;
-    private static String productId;
-    private static String mproductpattern;
-    private static String mCommissionPrice;
-    private static String msupplyId;
-    private static String mdetailId;
-    private static String msaleType;
-    private static String msortId;
+    private String mbrandId;
+    private String productId;
+    private String mproductpattern;
+    private String mCommissionPrice;
+    private String msupplyId;
+    private String mdetailId;
+    private String msaleType;
+    private String msortId;
     private static final String TAG = "OrderNowFragment";
     private String mParam2;
     private OnFragmentInteractionListener mListener;
@@ -233,10 +239,9 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
                                 }else if(Integer.parseInt(fra.model.getRetData().get(0).getGoodsDetailVo().getActive_type())==0){
                                     String saidStr = fra.model.getRetData().get(0).getGoodsDetailVo().getSaId()+"";
                                     String sprice = fra.model.getRetData().get(0).getGoodsDetailVo().getMinPrice();
-                                    // For active_type 0 the static mdetailId is passed as
-                                    // active_id, so it reflects the most recent newInstance call,
-                                    // not necessarily the instance that opened this dialog.
-                                    String url = "https://app.shop.example/ShopMallApp/shopcart/nowSubmitOrder.html?supply_area_id=" + saidStr + "&productNum=" + fra.etstockNum + "&sprice="+sprice+"&type=0&order_type="+"32"+"&active_id="+mdetailId+"&source_url=GoodCompre_leve2";
+                                    // For active_type 0 this fragment's mdetailId is passed as
+                                    // active_id.
+                                    String url = "https://app.shop.example/ShopMallApp/shopcart/nowSubmitOrder.html?supply_area_id=" + saidStr + "&productNum=" + fra.etstockNum + "&sprice="+sprice+"&type=0&order_type="+"32"+"&active_id="+fra.mdetailId+"&source_url=GoodCompre_leve2";
                                     intent.putExtra("url",url);
                                     fra.act.startActivity(intent);
                                 }
@@ -278,14 +283,14 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
         OrderNowFragment fragment = new OrderNowFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, model);
+        args.putString(ARG_BRAND_ID, brandId);
+        args.putString(ARG_PRODUCT_PATTERN, productpattern);
+        args.putString(ARG_COMMISSION_PRICE, CommissionPrice);
+        args.putString(ARG_SUPPLY_ID, supplyId);
+        args.putString(ARG_DETAIL_ID, detailId);
+        args.putString(ARG_SALE_TYPE, saleType);
+        args.putString(ARG_SORT_ID, sortId);
         fragment.setArguments(args);
-        mbrandId = brandId;
-        mproductpattern = productpattern;
-        mCommissionPrice = CommissionPrice;
-        msupplyId = supplyId;
-        mdetailId = detailId;
-        msaleType = saleType;
-        msortId = sortId;
         return fragment;
     }
 
@@ -302,6 +307,13 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
         if (getArguments() != null) {
             model = (ProductModel) getArguments().getSerializable(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            mbrandId = getArguments().getString(ARG_BRAND_ID);
+            mproductpattern = getArguments().getString(ARG_PRODUCT_PATTERN);
+            mCommissionPrice = getArguments().getString(ARG_COMMISSION_PRICE);
+            msupplyId = getArguments().getString(ARG_SUPPLY_ID);
+            mdetailId = getArguments().getString(ARG_DETAIL_ID);
+            msaleType = getArguments().getString(ARG_SALE_TYPE);
+            msortId = getArguments().getString(ARG_SORT_ID);
         }
     }
 
@@ -412,7 +424,7 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
                 .transform(new CenterCrop(getActivity()), new GlideRoundImage(getActivity())).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(iv_phone);
         String minPrice = model.getRetData().get(0).getGoodsDetailVo().getMinPrice() + "";
         String commissionPrice = model.getRetData().get(0).getGoodsDetailVo().getCommissionPrice() + "";
-        if (!TextUtils.isEmpty(commissionPrice)) {
+        if (!TextUtils.isEmpty(commissionPrice) && !"null".equals(commissionPrice)) {
             double yhCommissionPrice = Double.valueOf(commissionPrice);
             double yhPrice = Double.valueOf(minPrice);
             if (yhPrice > yhCommissionPrice) {
@@ -514,9 +526,8 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
                                     sourceUrl = "http://api.shop.example:8080/pilotmallProducts/skillproduct.html?id="+mdetailId;
                                     break;
                             }
-                            // The loading dialog is shown before the zero check, so a quantity of
-                            // "0" leaves it showing with no request to dismiss it.
-                            loadingDialog.show();
+                            // The loading dialog is shown only when the request is sent, so a
+                            // quantity of "0" sends nothing and shows no dialog.
                             JSONObject jsonObject1 = new JSONObject();
                             jsonObject1.put("customerUserId", act.getUserId_2());
                             jsonObject1.put("num", etstockNum);
@@ -528,6 +539,7 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
                             RequestBody formBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject1.toJSONString());
                             LogUtil.i("加入购物车的请求参数：" + jsonObject1.toJSONString());
                             if (!TextUtils.equals("0", etstockNum)) {
+                                loadingDialog.show();
                                 act.post("http://api.shop.example:8080/ShopApiCart/api/shopcart/addShopCart", formBody, "加入购物车的请求.....", fraHandler, 2);
                             }
                         }
@@ -536,7 +548,7 @@ public class OrderNowFragment extends DialogFragment implements View.OnClickList
                 break;
             case R.id.btn_order_now:
                 // Unlike add-to-cart, this path does not set productId, so sourceUrl uses whatever
-                // the static productId last held and may be null.
+                // productId last held and may be null.
                 etstockNum = mAmountView.etAmount.getText().toString();
                 if (TextUtils.isEmpty(etstockNum)) {
                     ToastUtils.showToast(getActivity(), "至少选择一件");
