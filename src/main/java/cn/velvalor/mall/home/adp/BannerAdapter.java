@@ -43,6 +43,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        views.remove(object);
     }
 
     @Override
@@ -67,8 +68,8 @@ if(!StringUtil.isBlankString(mList.get(position).getBackcolor())){
             });
         }
         container.addView(view);
-        // Every built page is appended here and never removed in destroyItem, so this list keeps
-        // growing as the user pages back and forth.
+        // Every built page is appended here and removed again in destroyItem, so this list holds
+        // only the pages currently attached to the pager.
         views.add(view);
         return view;
     }
