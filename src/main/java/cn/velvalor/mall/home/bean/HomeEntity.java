@@ -3,6 +3,7 @@ package cn.velvalor.mall.home.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +133,7 @@ public class HomeEntity implements Parcelable{
      * One entry of retData. Each list holds the items of one home page slot. Any of these lists is
      * null until its setter is called.
      */
-    public static class RetDataBean {
+    public static class RetDataBean implements Serializable {
         private List<IndexPopBean> indexPop;
         private List<IndexSection5Bean> indexSection5;
         private List<IndexNaviBean> indexNavi;
@@ -246,7 +247,7 @@ public class HomeEntity implements Parcelable{
          * Unlike the other slot beans, every field here starts as "" instead of null. Callers of
          * these getters get an empty string, not null, until a value is set.
          */
-        public static class IndexPopBean {
+        public static class IndexPopBean implements Serializable {
             private String ad_addr = "";
             private String ad_picture1 = "";
             private String adlink_addr = "";
@@ -298,7 +299,7 @@ public class HomeEntity implements Parcelable{
          * Same five fields as the other slot beans, but with no defaults. Each getter returns null
          * until its setter is called.
          */
-        public static class IndexSection5Bean {
+        public static class IndexSection5Bean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -346,7 +347,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexNaviBean {
+        public static class IndexNaviBean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -394,7 +395,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexSection6Bean {
+        public static class IndexSection6Bean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -442,7 +443,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexSection3Bean {
+        public static class IndexSection3Bean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -490,7 +491,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexLunboBean {
+        public static class IndexLunboBean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -538,7 +539,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexSection4Bean {
+        public static class IndexSection4Bean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -586,7 +587,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexSection7Bean {
+        public static class IndexSection7Bean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -634,7 +635,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexBackgroundBean {
+        public static class IndexBackgroundBean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -682,7 +683,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexNaviBackBean {
+        public static class IndexNaviBackBean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -730,7 +731,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexSection2Bean {
+        public static class IndexSection2Bean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
@@ -778,7 +779,7 @@ public class HomeEntity implements Parcelable{
             }
         }
 
-        public static class IndexSection1Bean {
+        public static class IndexSection1Bean implements Serializable {
             private String ad_addr;
             private String ad_picture1;
             private String backcolor;
