@@ -362,6 +362,9 @@ public class NewHomeFra extends BaseFragment{
 
     @Override
     protected void initView(View mContentView) {
+        if (homeHandler == null) {
+            homeHandler = new NewFraHandler(this);
+        }
 
         homeScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -670,19 +673,19 @@ public class NewHomeFra extends BaseFragment{
                     break;
                 case R.id.home_bt_quick2:
                     StatService.onEvent(mainActivity1, "45", "首页-快捷导航2", 1);
-                    if (!advList.isEmpty()) {
+                    if (advList.size() > 1) {
                         JumpBaseOnUrlUtil.jumpBaseOnUrl(mContext, advList.get(1).getAdlink_addr());
                     }
                     break;
                 case R.id.home_bt_quick3:
                     StatService.onEvent(mainActivity1, "46", "首页-快捷导航3", 1);
-                    if (!advList.isEmpty()) {
+                    if (advList.size() > 2) {
                         JumpBaseOnUrlUtil.jumpBaseOnUrl(mContext, advList.get(2).getAdlink_addr());
                     }
                     break;
                 case R.id.home_bt_quick4:
                     StatService.onEvent(mainActivity1, "47", "首页-快捷导航4", 1);
-                    if (!advList.isEmpty()) {
+                    if (advList.size() > 3) {
                         JumpBaseOnUrlUtil.jumpBaseOnUrl(mContext, advList.get(3).getAdlink_addr());
                     }
                     break;
@@ -970,7 +973,7 @@ public class NewHomeFra extends BaseFragment{
                                 bandProductFra.setArguments(bundle);
                                 mFra.data.add(bandProductFra);
                             }
-                            mFra.bandAdp = new HomeAdp(mFra.getFragmentManager(), mFra.data);
+                            mFra.bandAdp = new HomeAdp(mFra.getChildFragmentManager(), mFra.data);
                             mFra.homePinpaiViewpage.setAdapter(mFra.bandAdp);
                             mFra.homePinpaiViewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
@@ -1491,19 +1494,25 @@ public class NewHomeFra extends BaseFragment{
                                     mFra.homeTvQuick1.setText(mFra.advList.get(0).getAdpic_name());
 
                                     //快捷导航2
+                                    if(mFra.advList.size() > 1){
                                     H_ImageLoad.getInstance().loadCircular(mFra.mContext, mFra.advList.get(1).getAd_picture1(), mFra.homeIvQuick2);
 
                                     mFra.homeTvQuick2.setText(mFra.advList.get(1).getAdpic_name());
+                                    }
 
                                     //快捷导航3
+                                    if(mFra.advList.size() > 2){
                                     H_ImageLoad.getInstance().loadCircular(mFra.mContext, mFra.advList.get(2).getAd_picture1(), mFra.homeIvQuick3);
 
                                     mFra.homeTvQuick3.setText(mFra.advList.get(2).getAdpic_name());
+                                    }
 
                                     //快捷导航4
+                                    if(mFra.advList.size() > 3){
                                     H_ImageLoad.getInstance().loadCircular(mFra.mContext, mFra.advList.get(3).getAd_picture1(), mFra.homeIvQuick4);
 
                                     mFra.homeTvQuick4.setText(mFra.advList.get(3).getAdpic_name());
+                                    }
 
                                 }else{
                                     //快捷导航为空，默认显示
