@@ -496,8 +496,15 @@ public class InteractWithJsInterface {
     @JavascriptInterface
     public boolean webGoBack(WebView webView) {
         LogUtil.i("js消掉原生页面的方法");
-        if (webView.canGoBack()) {
-            webView.goBack();
+        if (this.webView != null) {
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (InteractWithJsInterface.this.webView.canGoBack()) {
+                        InteractWithJsInterface.this.webView.goBack();
+                    }
+                }
+            });
         }
         return true;
     }
