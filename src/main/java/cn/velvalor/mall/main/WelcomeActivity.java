@@ -479,6 +479,12 @@ public class WelcomeActivity extends BaseAct {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        intent = new Intent(welcome, MainActivity1.class);
+                        if ("1".equals(welcome.getPilotFlag())) {
+                            intent.putExtra("uriString", welcome.uriString);
+                        }
+                        welcome.startActivity(intent);
+                        welcome.finish();
                     }
                     break;
                 case 1011: // 3.**********************自动登录********************
