@@ -127,14 +127,18 @@ public class CarAdp extends RecyclerView.Adapter {
             carHolder.ll_car_empty.setVisibility(View.GONE);
             carHolder.ll_car_data.setVisibility(View.VISIBLE);
             // A non-empty pilot flag on the host activity shows the alias, otherwise the supplier
-            // name; when the chosen value is empty, the recycled view keeps its old text.
+            // name; when the chosen value is empty, the header is cleared.
             if (!TextUtils.isEmpty(((BaseAct) context.getActivity()).getPilotFlag())) {
                 if (!TextUtils.isEmpty(bean.getAlias())) {
                     carHolder.tv_order_name.setText(bean.getAlias());
+                } else {
+                    carHolder.tv_order_name.setText("");
                 }
             } else {
                 if (!TextUtils.isEmpty(bean.getSupply_name())) {
                     carHolder.tv_order_name.setText(bean.getSupply_name());
+                } else {
+                    carHolder.tv_order_name.setText("");
                 }
             }
 
