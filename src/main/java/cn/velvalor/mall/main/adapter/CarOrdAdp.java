@@ -130,10 +130,10 @@ public class CarOrdAdp extends RecyclerView.Adapter {
                     carHolder.tv_product_name.setText(lstCartDetailBean.getProduct_name());
                 }
             }
-            // Old tags are cleared only when the new item has tags; with none, the FlowLayout
-            // keeps what it had.
+            // Old tags are always cleared; with no tags on the new item, the FlowLayout stays
+            // empty.
+            carHolder.flow.removeAllViews();
             if (lstCartDetailBean.getBatchTags() != null && lstCartDetailBean.getBatchTags().size() > 0) {
-                carHolder.flow.removeAllViews();
                 for (int j = 0; j < lstCartDetailBean.getBatchTags().size(); j++) {
                     if (!StringUtil.isBlankString(lstCartDetailBean.getBatchTags().get(j))) {
                         View view = View.inflate(context.getActivity(), R.layout.item_flow_red, null);
@@ -267,6 +267,9 @@ public class CarOrdAdp extends RecyclerView.Adapter {
                         carHolder.tv_del_num.setTextColor(context.getResources().getColor(R.color.bottomLine));
                         break;
                 }
+            } else {
+                carHolder.tv_add_num.setOnClickListener(null);
+                carHolder.tv_del_num.setOnClickListener(null);
             }
         }
     }
@@ -446,6 +449,7 @@ public class CarOrdAdp extends RecyclerView.Adapter {
                             // was accepted unchanged.
                             adp.carAdp.setSettleInfo();
                         } else {
+                            adp.carAdp.getContext().loadData();
                             ToastUtils.showToast(adp.context.getActivity(), "库存不足");
                         }
                         break;
