@@ -104,7 +104,7 @@ public class GoodFilterBandAdp extends RecyclerView.Adapter {
 
                     //将所有品牌下modelLs的选中状态都清空
                     for (int j = 0; j < list.size(); j++) {
-                        if (list.get(j).getModelLs() == null) {
+                        if (list.get(j) == null || list.get(j).getModelLs() == null) {
                             continue;
                         }
                         for (int i = 0; i < list.get(j).getModelLs().size(); i++) {
@@ -150,7 +150,7 @@ public class GoodFilterBandAdp extends RecyclerView.Adapter {
                     // or several, the title falls back to "品牌".
                     if (count == 1) {
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).isPicked()) {
+                            if (list.get(i) != null && list.get(i).isPicked()) {
                                 context.goodsListFra.tv_goods_band.setText(list.get(i).getBrandName());
 
                                 //只有一个型号的时候，默认选中它
