@@ -129,6 +129,7 @@ public class GoodFilterTypeAdp extends RecyclerView.Adapter{
                                             jsonObject.put("type","2");
                                             context.goodsListFra.attrLs.add(jsonObject);
                                             productListBean.getBrandLs().get(0).getModelLs().get(0).setPicked(true);
+                                            context.goodsListFra.filterModelAdp.count=1;
 
                                             context.goodsListFra.tv_goods_model.setText(productListBean.getBrandLs().get(0).getModelLs().get(0).getModelName());
                                         }
