@@ -100,7 +100,7 @@ public class GoodListRightAdp extends RecyclerView.Adapter {
                     // row was bound.
                     final GoodFilterBean.RetDataBean.SortLsBean.BrandLsBean productListBean = list.get(position);
 
-                    if (position==8){
+                    if (list.size()>9 && position==8){
                         Intent in = new Intent(context.getActivity(), GoodIndexListAct.class);
                         Bundle bundle = new Bundle();
                         // The whole brand list is passed as a Serializable extra. The 100 request
