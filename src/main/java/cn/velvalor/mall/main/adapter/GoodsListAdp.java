@@ -164,8 +164,7 @@ public class GoodsListAdp extends RecyclerView.Adapter<GoodsListAdp.TaskPhotoVie
             } else {
                 holder.iv_photo_top.setVisibility(View.GONE);
             }
-            // For sale types other than 2 to 5 neither flag is reset, so recycled rows can keep
-            // badges from a previous product.
+            // For sale types other than 2 to 5 both flags are hidden.
             if (TextUtils.equals("2", saleType)) {
                 holder.tv_pd_violet.setVisibility(View.GONE);
                 if ("0".equals(active_type)) {
@@ -195,6 +194,9 @@ public class GoodsListAdp extends RecyclerView.Adapter<GoodsListAdp.TaskPhotoVie
                 } else {
                     holder.tv_pd_flag.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tv_pd_violet.setVisibility(View.GONE);
+                holder.tv_pd_flag.setVisibility(View.GONE);
             }
         }
     }
