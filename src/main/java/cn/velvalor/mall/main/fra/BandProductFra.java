@@ -224,6 +224,15 @@ public class BandProductFra extends BaseFra implements FormatCodeInterface, View
                                         bundle2.putParcelableArrayList("product", retList2);
                                         band2.setArguments(bundle2);
                                         data.add(band2);
+                                    } else {
+                                        for (int p = 0; p < retDataList.size(); p += 4) {
+                                            ArrayList<IndexSectionProductBean.RetDataBean> retListN = new ArrayList<>(retDataList.subList(p, Math.min(p + 4, retDataList.size())));
+                                            BandProductDetailFra bandN = new BandProductDetailFra();
+                                            Bundle bundleN = new Bundle();
+                                            bundleN.putParcelableArrayList("product", retListN);
+                                            bandN.setArguments(bundleN);
+                                            data.add(bandN);
+                                        }
                                     }
                                 }
                                 // There is one dot per page, with the first dot marked selected to
