@@ -113,6 +113,9 @@ public class CarFra extends BaseFra implements View.OnClickListener {
         mView = inflater.inflate(R.layout.fra_car, container, false);
         //获取intent意图中传过来的值
         back = mainAct.getIntent().getStringExtra("back");
+        if (carFraHandler == null) {
+            carFraHandler = new CarFraHandler(this);
+        }
         findViews(mView);
         return mView;
     }
