@@ -746,7 +746,7 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
                     mainAct.goodsListFra.attrLs.clear();
                     mainAct.goodsListFra.specificationLs.clear();
                     mainAct.goodsListFra.sortId = id;//置换出之前给的id
-                    mainAct.goodsListFra.bandBeanList.clear();
+                    mainAct.goodsListFra.bandBeanList = new ArrayList<>();
                     for (int i = 0; i < mainAct.goodsListFra.sorlsBeanList.size(); i++) {
                         if ( name != null) {
                             if (name.equals(mainAct.goodsListFra.sorlsBeanList.get(i).getSortName())) {
@@ -1234,7 +1234,7 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
         rightIndexPopupWindow.setFocusable(true);
 
         rightIndexPopupWindow.setOutsideTouchable(true);// 设置点击外部即可以消失popupWindow
-        rightIndexPopupWindow.showAtLocation(popupWindowView, Gravity.END, 0, 500);
+        rightIndexPopupWindow.showAtLocation(getView(), Gravity.END, 0, 500);
     }
 
     /**
@@ -1457,9 +1457,11 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
                                                     GoodFilterBean.RetDataBean.SortLsBean sorBean1 = homeFra.sorlsBeanList.get(0);
                                                     if (sorBean1.getBrandLs().size() == 1) {
                                                         sorBean1.getBrandLs().get(0).setPicked(true);
-                                                        sorBean1.getBrandLs().get(0).getModelLs().get(0).setPicked(true);
                                                         homeFra.tv_goods_band.setText(sorBean1.getBrandLs().get(0).getBrandName());
-                                                        homeFra.tv_goods_model.setText(sorBean1.getBrandLs().get(0).getModelLs().get(0).getModelName());
+                                                        if (sorBean1.getBrandLs().get(0).getModelLs() != null && sorBean1.getBrandLs().get(0).getModelLs().size() > 0) {
+                                                            sorBean1.getBrandLs().get(0).getModelLs().get(0).setPicked(true);
+                                                            homeFra.tv_goods_model.setText(sorBean1.getBrandLs().get(0).getModelLs().get(0).getModelName());
+                                                        }
                                                     }
                                                     homeFra.bandBeanList = sorBean.getBrandLs();
                                                 }
@@ -1514,7 +1516,7 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
                                                                     homeFra.tv_goods_band.setText(sorBean.getBrandLs().get(0).getBrandName());
                                                                     if (sorBean.getBrandLs().get(0).getModelLs() != null && sorBean.getBrandLs().get(0).getModelLs().size() == 1) {
                                                                         sorBean.getBrandLs().get(0).getModelLs().get(0).setPicked(true);
-                                                                        homeFra.modelBeanList = sorBean.getBrandLs().get(0).getModelLs();
+                                                                        homeFra.modelBeanList = new ArrayList<>(sorBean.getBrandLs().get(0).getModelLs());
                                                                     } else {
                                                                         homeFra.tv_goods_model.setText(R.string.goods_model);
                                                                     }
@@ -1556,6 +1558,9 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
                                                 homeFra.tv_goods_model.setText(R.string.goods_model);
                                             }
                                         } else {
+                                            if (homeFra.sorlsBeanList == null) {
+                                                homeFra.sorlsBeanList = new ArrayList<>();
+                                            }
                                             if (contentListBean == null) {
                                                 homeFra.bandBeanList.clear();
                                                 homeFra.sorlsBeanList.clear();
