@@ -76,7 +76,7 @@ public class MessageCenterFra extends BaseFra implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mainAct != null) {
             loadData();
         }
     }
