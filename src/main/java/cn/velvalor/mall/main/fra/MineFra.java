@@ -94,6 +94,9 @@ public class MineFra extends BaseFra implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fra_mine, container, false);
+        if (mineFraHandler == null) {
+            mineFraHandler = new MineFraHandler(this);
+        }
         findViews(view);
         return view;
     }
