@@ -272,6 +272,13 @@ public class RightPopupFra extends DialogFragment implements FormatCodeInterface
                 }
                 dismiss();
                 break;
+            case R.id.v_stand:
+            case R.id.fl_left:
+            case R.id.fl_right:
+                if (rightIndexPopupWindow != null) {
+                    rightIndexPopupWindow.dismiss();
+                }
+                break;
         }
     }
 
