@@ -72,7 +72,7 @@ public class GoodFilterBean implements Serializable {
     /**
      * One block of returned data. It wraps the list of sort categories.
      */
-    public static class RetDataBean {
+    public static class RetDataBean implements Serializable {
         private ArrayList<SortLsBean> sortLs;
 
         public ArrayList<SortLsBean> getSortLs() {
@@ -408,8 +408,8 @@ public class GoodFilterBean implements Serializable {
                      * isShowMore byte after the name.
                      */
                     protected AttrLsBean(Parcel in) {
-                        // the id is read as a parcelable and cast to String
-                        parameterid = (String) (Object) in.readParcelable(ParameterLsBean.AttrLsBean.class.getClassLoader());
+                        // the id is read as a string
+                        parameterid = in.readString();
                         parametervalue=in.readString();
                         isPicked = in.readByte() != 0;
                         isFold = in.readByte() != 0;
@@ -513,8 +513,8 @@ public class GoodFilterBean implements Serializable {
     protected GoodFilterBean(Parcel in) {
         retCode = in.readString();
         retMsg = in.readString();
-        // cmd is read as a parcelable and cast to String
-        cmd = (String) (Object) in.readParcelable(GoodFilterBean.class.getClassLoader());
+        // cmd is read as a string
+        cmd = in.readString();
         totalDataCount=in.readInt();
         serviceTime = in.readLong();
         // retData always starts as a new empty list, so the result is never null even when the
