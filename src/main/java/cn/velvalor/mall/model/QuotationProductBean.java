@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response for the quotation product list. Only the outer class and ProductDetailListBean
- * implement Serializable, while RetDataBean and ModelListBean do not. Serializing a filled
- * instance with Java serialization therefore throws NotSerializableException.
+ * Response for the quotation product list. The outer class and all nested classes
+ * implement Serializable, so a filled instance can be serialized with Java serialization.
  */
 public class QuotationProductBean implements Serializable {
 	private String retCode;
@@ -41,7 +40,7 @@ public class QuotationProductBean implements Serializable {
 	 * Each entry pairs a list of models with a list of product rows, and either list may be null
 	 * if it is absent from the response.
 	 */
-	public static class RetDataBean {
+	public static class RetDataBean implements Serializable {
 
 		private List<ModelListBean> modelList;
 		private List<ProductDetailListBean> productDetailList;
@@ -271,7 +270,7 @@ public class QuotationProductBean implements Serializable {
 			}
 		}
 
-		public static class ModelListBean {
+		public static class ModelListBean implements Serializable {
 
 			/**
 			 * Protected, unlike the other fields, so subclasses in the same package can read it
