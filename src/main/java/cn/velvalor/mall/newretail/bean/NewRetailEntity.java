@@ -3,6 +3,7 @@ package cn.velvalor.mall.newretail.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class NewRetailEntity implements Parcelable {
      * each section has its own class, so a list from one section cannot be assigned to another
      * section's setter.
      */
-    public static class RetDataBean {
+    public static class RetDataBean implements Serializable {
         /**
          * Each section list may be null if the source left it out, so callers must check before
          * iterating.
@@ -266,7 +267,7 @@ public class NewRetailEntity implements Parcelable {
          * Entry for the back section. Like the other section beans, all fields are plain strings
          * and no format is checked.
          */
-        public static class NewRetailBackBean {
+        public static class NewRetailBackBean implements Serializable {
 
             private String ad_addr;
             /**
@@ -324,7 +325,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 1, with the same five string fields as the other section beans.
          */
-        public static class NewRetailSection1Bean {
+        public static class NewRetailSection1Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -376,7 +377,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for the Navi section.
          */
-        public static class NewRetailNaviBean {
+        public static class NewRetailNaviBean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -428,7 +429,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for the NaviBack section.
          */
-        public static class NewRetailNaviBackBean {
+        public static class NewRetailNaviBackBean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -480,7 +481,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 8. AdvBaAdapter displays its ad_picture1.
          */
-        public static class NewRetailSection8Bean {
+        public static class NewRetailSection8Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -534,7 +535,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 6.
          */
-        public static class NewRetailSection6Bean {
+        public static class NewRetailSection6Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -586,7 +587,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 7. AdvApapter displays its ad_picture1.
          */
-        public static class NewRetailSection7Bean {
+        public static class NewRetailSection7Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -638,7 +639,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 4.
          */
-        public static class NewRetailSection4Bean {
+        public static class NewRetailSection4Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -690,7 +691,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for the Lunbo section.
          */
-        public static class NewRetailLunboBean {
+        public static class NewRetailLunboBean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -742,7 +743,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 5.
          */
-        public static class NewRetailSection5Bean {
+        public static class NewRetailSection5Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -794,7 +795,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 2. It is the only section bean that overrides toString.
          */
-        public static class NewRetailSection2Bean {
+        public static class NewRetailSection2Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
@@ -860,7 +861,7 @@ public class NewRetailEntity implements Parcelable {
         /**
          * Entry for section 3.
          */
-        public static class NewRetailSection3Bean {
+        public static class NewRetailSection3Bean implements Serializable {
 
             private String ad_addr;
             private String ad_picture1;
