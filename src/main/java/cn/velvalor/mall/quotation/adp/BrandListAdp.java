@@ -38,8 +38,8 @@ public class BrandListAdp extends RecyclerView.Adapter {
 	
 	public BrandListAdp(QuotationListFra context) {
 		this.context = context;
-		// With no brand list, resultList stays null; getItemCount then returns 0, but
-		// getScrollPosition would throw on the null characterList.
+		// With no brand list, resultList and characterList stay empty; getItemCount then
+		// returns 0 and getScrollPosition returns -1.
 		handleContact();
 	}
 	
@@ -55,11 +55,13 @@ public class BrandListAdp extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Replacing the list does not rebuild resultList, so the rows shown keep the old data. Only
-	 * the position lookup in getRealPosition uses the new list.
+	 * Replacing the list rebuilds resultList and refreshes the rows, so the rows shown and the
+	 * position lookup in getRealPosition both use the new list.
 	 */
 	public void setList(List<QuotationBrandBean.RetDataBean.BrandListBean> data) {
 		mList = data;
+		handleContact();
+		notifyDataSetChanged();
 	}
 
 	public List<QuotationBrandBean.RetDataBean.BrandListBean> getList() {
@@ -78,6 +80,8 @@ public class BrandListAdp extends RecyclerView.Adapter {
 
 	private void handleContact() {
 		mContactList = new ArrayList<>();
+		resultList = new ArrayList<>();
+		characterList = new ArrayList<>();
 		Map<String, QuotationBrandBean.RetDataBean.BrandListBean> map = new HashMap<>();
 		if (mList != null && mList.size() > 0) {
 			for (int i = 0; i < mList.size(); i++) {
@@ -87,19 +91,20 @@ public class BrandListAdp extends RecyclerView.Adapter {
 				} else if (!TextUtils.isEmpty(mList.get(i).getSortName())) {
 					pinyin = CarsDataUtil.getPingYin(mList.get(i).getSortName());
 				}
+				if (TextUtils.isEmpty(pinyin)) {
+					continue;
+				}
 				// Keyed by pinyin, so two brands with the same pinyin keep only the last one. Both
 				// sorted keys then map to that single brand, which appears twice.
 				map.put(pinyin, mList.get(i));
 				mContactList.add(pinyin);
 			}
 			Collections.sort(mContactList, new ContactComparator());
-			resultList = new ArrayList<>();
-			characterList = new ArrayList<>();
 			// Insert a letter header before the first entry of each initial; non-letters share a "#" header
 			for (int i = 0; i < mContactList.size(); i++) {
 				String name = mContactList.get(i);
-				// Assumes a non-empty pinyin. A brand with neither brand name nor sort name gives
-				// a null key, and charAt then throws.
+				// Assumes a non-empty pinyin. A brand with neither brand name nor sort name was
+				// skipped above, so no empty key reaches charAt.
 				String character = ("" + name.charAt(0)).toUpperCase(Locale.ENGLISH);
 				if (!characterList.contains(character)) {
 					// For these single-character strings, hashCode equals the char code, so this
