@@ -96,9 +96,9 @@ public class DetailPupAdp extends RecyclerView.Adapter {
         Map<String, QuotationProductBean.RetDataBean.ModelListBean> map = new HashMap<>();
         if (mList != null && mList.size() > 0) {
             for (int i = 0; i < mList.size(); i++) {
-                String str = null;
-                // An empty productpattern leaves str null. The null key is stored, and later
-                // name.charAt(0) on that null throws.
+                String str = "#";
+                // An empty productpattern keeps str as "#", so that model is listed under the
+                // "#" header.
                 if (!TextUtils.isEmpty(mList.get(i).getProductpattern())){
                     str = CarsDataUtil.getPingYin(mList.get(i).getProductpattern());
                 }
