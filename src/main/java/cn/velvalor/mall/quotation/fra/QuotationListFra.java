@@ -114,6 +114,9 @@ public class QuotationListFra extends BaseFra implements FormatCodeInterfaceFra,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fra_list_quotation, container, false);
+        if (fraHandler == null) {
+            fraHandler = new QuotationFraHandler(QuotationListFra.this);
+        }
         findViews(view);
         return view;
     }
