@@ -1,7 +1,9 @@
 package cn.velvalor.mall.quotation.tagsLayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,6 +221,7 @@ public class TagLayout extends ViewGroup implements View.OnClickListener {
 
     }
     public void setSELECTED(TextView textView, int position) {
+        textView.setTag(R.id.v_click, new Object[]{textView.getTextColors(), textView.getBackground()});
         textView.setTextColor(Color.parseColor("#db0000"));
         textView.setBackgroundResource(R.drawable.car_add_tag);
         textView.setTextSize(10);
@@ -231,8 +234,9 @@ public class TagLayout extends ViewGroup implements View.OnClickListener {
     }
 
     public void setUnChecked(TextView textView, int position) {
-        textView.setTextColor(Color.parseColor("#db0000"));
-        textView.setBackgroundResource(R.drawable.car_add_tag);
+        Object[] original = (Object[]) textView.getTag(R.id.v_click);
+        textView.setTextColor((ColorStateList) original[0]);
+        textView.setBackgroundDrawable((Drawable) original[1]);
         textView.setTextSize(10);
         textView.setOnClickListener(new MyOnClickListener(SELECTED, position) {
         });
