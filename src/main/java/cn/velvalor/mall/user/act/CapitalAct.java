@@ -112,6 +112,11 @@ public class CapitalAct extends BaseAct implements FormatCodeInterface, View.OnC
                 post("http://pay.example:8080/ApiPayCollect/myCollect/getMyRefundList", formBody, "退款交易的请求.....",
                         capitalActHandler, 101);
             }
+        } else {
+            rv_capital.refreshComplete();
+            rv_capital.loadMoreComplete();
+            if (this.currPage > 1)
+                this.currPage--;
         }
     }
 
