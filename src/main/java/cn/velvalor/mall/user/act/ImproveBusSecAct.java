@@ -95,8 +95,9 @@ public class ImproveBusSecAct extends BaseAct implements View.OnClickListener, O
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The reference is cleared once the activity is collected. After that, main is null
-            // and the next line throws before the try block is entered.
+            // and the reply is ignored.
             ImproveBusSecAct main = weekReference.get();
+            if (main == null) return;
             // The progress dialog is dismissed before parsing, so it closes on every reply, even
             // one that later fails to parse.
             if (main.progress != null)main.progress.dismiss();
