@@ -163,6 +163,12 @@ public class ImproveBusThirdAct extends BaseAct implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String takePhotoPath = savedInstanceState.getString("takePhotoPath");
+            if (takePhotoPath != null) {
+                mTakePhotoFile = new File(takePhotoPath);
+            }
+        }
         setContentView(R.layout.act_improve_bus_third_info);
         loadingDialog = new LoadingDialog(this);
         initView();
@@ -916,6 +922,14 @@ public class ImproveBusThirdAct extends BaseAct implements View.OnClickListener 
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTakePhotoFile != null) {
+            outState.putString("takePhotoPath", mTakePhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (actHandler != null) {
@@ -938,6 +952,9 @@ public class ImproveBusThirdAct extends BaseAct implements View.OnClickListener 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ImproveBusThirdAct act = weekReference.get();
+            if (act == null) {
+                return;
+            }
             if(act.loadingDialog.isShowing()){
                 act.loadingDialog.dismiss();
             }
