@@ -568,6 +568,9 @@ public class ImprovePerSecAct extends BaseAct implements View.OnClickListener,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final ImprovePerSecAct main = weekReference.get();
+            if (main == null) {
+                return;
+            }
             if (main.progress != null) {
                 main.progress.dismiss();
             }
