@@ -114,6 +114,10 @@ public class ImprovePerThirdAct extends BaseAct implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mCurrentPhotoPath") != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            mTakePhotoFile = new File(mCurrentPhotoPath);
+        }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.act_improve_per_third);
         loadingDialog = new LoadingDialog(this);
@@ -950,6 +954,12 @@ public class ImprovePerThirdAct extends BaseAct implements View.OnClickListener 
             mCurrentPhotoPath = image.getAbsolutePath();
         }
         return image;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
