@@ -207,8 +207,9 @@ public class ModifyBusineInfoAct extends BaseAct implements View.OnClickListener
         pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (!list1.get(options1).equals(et_zhmc.getText().toString())) {
+                if (!list1.get(options1).equals(bankName)) {
                     et_zhmc.setText("");
+                    bankCode = "";
                 }
                 tv_card_type.setText(list1.get(options1) + list2.get(options2));
                 bankName = list1.get(options1);
@@ -295,6 +296,8 @@ public class ModifyBusineInfoAct extends BaseAct implements View.OnClickListener
                     Toast.makeText(this, "紧急联系人不能含有空格", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(tv_card_type.getText().toString())) {
                     Toast.makeText(this, "请选择您的卡类型", Toast.LENGTH_SHORT).show();
+                } else if (TextUtils.isEmpty(et_zhmc.getText().toString())) {
+                    Toast.makeText(this, "请输入支行名称", Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.isEmpty(bean.getLegalPerson()) && !bean.getLegalPerson().equals(et_bank_name.getText().toString())) {
                     Toast.makeText(this, "银行开户人须与法人名称一致。", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(tv_bank_city.getText().toString())) {
