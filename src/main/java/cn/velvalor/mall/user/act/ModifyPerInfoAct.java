@@ -406,6 +406,9 @@ public class ModifyPerInfoAct extends BaseAct implements View.OnClickListener, O
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final ModifyPerInfoAct main = weekReference.get();
+            if (main == null) {
+                return;
+            }
             if (main.progress != null) {
                 main.progress.dismiss();
             }
