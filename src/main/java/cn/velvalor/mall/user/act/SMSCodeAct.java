@@ -165,6 +165,9 @@ public class SMSCodeAct extends BaseAct implements View.OnClickListener ,FormatC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             SMSCodeAct act = mainActWeakReference.get();
+            if (act == null) {
+                return;
+            }
             if (act.progress != null) {
                 act.progress.dismiss();
             }
