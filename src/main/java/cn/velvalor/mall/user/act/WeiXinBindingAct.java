@@ -192,6 +192,9 @@ public class WeiXinBindingAct extends BaseAct implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WeiXinBindingAct act = mainActWeakReference.get();
+            if (act == null) {
+                return;
+            }
             act.loadingDialog.dismiss();
             if (msg == null) {
                 return;
