@@ -77,7 +77,7 @@ public class CapitalAdp extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(retDataBean.getRefundTime())) {
                         modeListAdpHolder.tv_payTime1.setText(retDataBean.getRefundTime());
                     }
-                    if (Double.valueOf(retDataBean.getRefundPrice()) != 0) {
+                    if (!TextUtils.isEmpty(retDataBean.getRefundPrice()) && Double.valueOf(retDataBean.getRefundPrice()) != 0) {
                         modeListAdpHolder.tv_refundPrice.setText("-" + retDataBean.getRefundPrice());
                     } else {
                         modeListAdpHolder.tv_refundPrice.setText(retDataBean.getRefundPrice());
