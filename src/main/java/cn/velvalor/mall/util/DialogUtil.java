@@ -272,11 +272,14 @@ public class DialogUtil {
 
 
     /**
-     * Does nothing for a finishing Activity, so its map entry is left in place.
+     * For a finishing Activity, only drops its map entry without dismissing the dialog.
      */
     public static void dismissDialog(Context mContext) {
-        if (mContext == null
-                || (mContext instanceof Activity && ((Activity) mContext).isFinishing())) {
+        if (mContext == null) {
+            return;
+        }
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+            dialogMaps.remove(mContext);
             return;
         }
         Dialog currDialog = dialogMaps.get(mContext);
@@ -318,23 +321,27 @@ public class DialogUtil {
             }
         }
         OutputStream os = null;
+        boolean saved = false;
         try {
 // 打开文件输出流
             os = new FileOutputStream(path);
             os.write(data);
             os.flush();
             os.close();
+            saved = true;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }finally {
-            // 发送广播，通知刷新图库的显示
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(file);
-            intent.setData(uri);
-            mContext.sendBroadcast(intent);
-            Toast.makeText(mContext, "图片已保存在相册中！", Toast.LENGTH_SHORT).show();
+            if (saved) {
+                // 发送广播，通知刷新图库的显示
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri uri = Uri.fromFile(file);
+                intent.setData(uri);
+                mContext.sendBroadcast(intent);
+                Toast.makeText(mContext, "图片已保存在相册中！", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
