@@ -70,10 +70,10 @@ public class JumpBaseOnUrlUtil {
                 context.startActivity(new Intent(context, QuotationAct.class));// 报价单
             } else if (url.contains("/VelvaLorMallApp/mallProducts/productmodel/detail/")) {
                 String productId = "";
-                // If nothing follows the path, split returns one element and get(1) throws.
+                // If nothing follows the path, split returns one element and the id stays empty.
                 List<String> urlParts = Arrays.asList(url.split("/VelvaLorMallApp/mallProducts/productmodel/detail/"));
                 // split takes a regex, so the '.' in ".html" matches any character.
-                List<String> idParts = Arrays.asList(urlParts.get(1).split(".html"));
+                List<String> idParts = Arrays.asList((urlParts.size() > 1 ? urlParts.get(1) : "").split(".html"));
                 if (idParts.size() > 0) {
                     productId = idParts.get(0).toString();
                 }
