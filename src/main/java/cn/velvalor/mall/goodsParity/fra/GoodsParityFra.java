@@ -211,6 +211,9 @@ public class GoodsParityFra extends BaseFragment {
 
     @Override
     public View createView() {
+        if (fraHandler == null) {
+            fraHandler = new GoodsParityFraHandler(this);
+        }
         return mInflater.inflate(R.layout.fra_goods_parity, mContainer, false);
     }
 

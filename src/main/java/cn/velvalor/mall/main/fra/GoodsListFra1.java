@@ -155,6 +155,9 @@ public class GoodsListFra1 extends BaseFra implements FormatCodeInterfaceFra, Vi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fra_goods_list1, container, false);
+        if (goodsListHandler == null) {
+            goodsListHandler = new GoodsListHandler(this);
+        }
 
         EventBus.getDefault().register(this);
 
