@@ -134,6 +134,7 @@ public class InteractWithJsInterface {
                 // 判断是否需要向用户解释为什么需要申请该权限
                 if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                     Toast.makeText(context, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     // 请求权限
                     ActivityCompat.requestPermissions(context,
@@ -183,6 +184,7 @@ public class InteractWithJsInterface {
             // 判断是否需要向用户解释为什么需要申请该权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 Toast.makeText(context, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 100);
             } else {
                 // 请求权限
                 ActivityCompat.requestPermissions(context,
@@ -292,6 +294,7 @@ public class InteractWithJsInterface {
             // 判断是否需要向用户解释为什么需要申请该权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 Toast.makeText(context, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 100);
             } else {
                 // 请求权限
                 ActivityCompat.requestPermissions(context,
@@ -325,6 +328,7 @@ public class InteractWithJsInterface {
             // 判断是否需要向用户解释为什么需要申请该权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 Toast.makeText(context, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 100);
             } else {
                 // 请求权限
                 ActivityCompat.requestPermissions(context,
@@ -375,6 +379,7 @@ public class InteractWithJsInterface {
             // 判断是否需要向用户解释为什么需要申请该权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 Toast.makeText(context, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 100);
             } else {
                 // 请求权限
                 ActivityCompat.requestPermissions(context,

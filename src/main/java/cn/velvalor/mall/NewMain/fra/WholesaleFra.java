@@ -436,6 +436,7 @@ public class WholesaleFra extends BaseFragment implements View.OnClickListener {
                     if (ContextCompat.checkSelfPermission(act, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.CAMERA)) {
                             Toast.makeText(act, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                            ActivityCompat.requestPermissions(act, new String[]{Manifest.permission.CAMERA}, 100);
                         } else {
                             ActivityCompat.requestPermissions(act, new String[]{Manifest.permission.CAMERA}, 100);
                         }

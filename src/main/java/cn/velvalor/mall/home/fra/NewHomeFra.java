@@ -798,6 +798,7 @@ public class NewHomeFra extends BaseFragment{
                         if(ActivityCompat.shouldShowRequestPermissionRationale(
                                 (Activity) mContext, Manifest.permission.CAMERA)){
                             Toast.makeText(mContext, "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                            ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CAMERA}, 100);
                         }else{
                             ActivityCompat.requestPermissions((Activity) mContext,
                                     new String[]{Manifest.permission.CAMERA}, 100);

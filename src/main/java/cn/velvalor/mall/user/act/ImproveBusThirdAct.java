@@ -615,6 +615,7 @@ public class ImproveBusThirdAct extends BaseAct implements View.OnClickListener 
                         if (ActivityCompat.shouldShowRequestPermissionRationale(ImproveBusThirdAct.this,
                                 Manifest.permission.CAMERA)) {
                             Toast.makeText(getApplicationContext(), "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                            ActivityCompat.requestPermissions(ImproveBusThirdAct.this, new String[]{Manifest.permission.CAMERA}, 100);
                         } else {
                             ActivityCompat.requestPermissions(ImproveBusThirdAct.this,
                                     new String[]{Manifest.permission.CAMERA}, 100);

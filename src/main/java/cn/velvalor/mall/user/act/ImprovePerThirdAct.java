@@ -886,6 +886,7 @@ public class ImprovePerThirdAct extends BaseAct implements View.OnClickListener 
                     if (permission_camera != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(ImprovePerThirdAct.this, Manifest.permission.CAMERA)) {
                             Toast.makeText(getApplicationContext(), "请允许调用摄像机功能", Toast.LENGTH_SHORT).show();
+                            ActivityCompat.requestPermissions(ImprovePerThirdAct.this, new String[]{Manifest.permission.CAMERA}, 100);
                         } else {
                             /** 申请相机权限 */
                             ActivityCompat.requestPermissions(ImprovePerThirdAct.this, new String[]{Manifest.permission.CAMERA}, 100);
