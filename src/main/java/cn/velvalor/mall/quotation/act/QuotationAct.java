@@ -172,12 +172,12 @@ public class QuotationAct extends BaseAct implements FormatCodeInterface, View.O
 				finish();
 				break;
 			// Jumps back to the first section without animation and reloads the list held in
-			// quotationListFra, which is resolved to page 0 before use.
+			// quotationListFra. Because setCurrentItem runs first, this still targets the page
+			// that was previously resolved, not necessarily page 0.
 			case R.id.tv_right_view:
-				if (pagerAdapter.getmFragments().isEmpty()) {
+				if (quotationListFra == null) {
 					break;
 				}
-				quotationListFra = (QuotationListFra) pagerAdapter.getmFragments().get(0);
 				quotationListFra.rl_title.setVisibility(View.GONE);
 				ll_tabTitle.setVisibility(View.VISIBLE);
 				vp_quotation.setCurrentItem(0, false);
