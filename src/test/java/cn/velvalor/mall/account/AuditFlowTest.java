@@ -171,6 +171,7 @@ public class AuditFlowTest extends AccountBase {
         waitUntil(() -> true);
         pickBank(a, "工商银行");
         assertEquals("", text(a, R.id.et_zhmc));
+        assertEquals("请输入支行名称", clickToast(a, R.id.tv_next));
         EventInfEntity e = new EventInfEntity();
         e.id = R.id.eventbus_modify_bus;
         e.str = "中国工商银行北京西单支行";

@@ -210,6 +210,12 @@ public class CartTest extends AppTest {
         assertEquals("5001|5|input", lastModify());
         assertEquals(5, cartLine("5001").getIntValue("num"));
         assertEquals("结算(17)", text(R.id.tv_settlement));
+
+        // a line removed elsewhere: the refusal reloads the cart instead of keeping the local count
+        server.data.getJSONArray("cartLines").remove(cartLine("5001"));
+        int lists = server.received("getShopCartList").size();
+        click(line(0, 0), R.id.tv_add_num);
+        waitUntil(() -> server.received("getShopCartList").size() > lists);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -121,6 +122,17 @@ public class HomeTabTest extends MainScreenTest {
     }
 
     @Test
+    public void fewerQuickLinksStillLetTheLaterPlacesShow() {
+        JSONArray navi = server.data.getJSONObject("homeAdverts").getJSONArray("indexNavi");
+        navi.subList(2, navi.size()).clear();
+        openHome();
+        String shown = texts(home);
+        assertTrue(shown, shown.contains("报价单 | 购物车") && shown.contains("会员专享 | 会员价 Mate 50"));
+        click(v(R.id.home_bt_quick4));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void announcementsFillFlipperAndOpenTheirPages() {
         openHome();
         waitUntil(() -> ((ViewGroup) v(R.id.home_fliper)).getChildCount() > 0);
@@ -173,6 +185,18 @@ public class HomeTabTest extends MainScreenTest {
             assertEquals(order[i], last("getIndexSection").p("mainSectionId"));
         }
         waitUntil(() -> v(R.id.home_gone_like).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aBrandSectionOfThirteenProductsShowsFourPages() {
+        JSONArray ids = server.data.getJSONArray("homeSections").getJSONObject(0).getJSONArray("productIds");
+        while (ids.size() < 13) {
+            ids.add(ids.get(ids.size() % 2));
+        }
+        openHome();
+        ViewPager sections = (ViewPager) v(R.id.home_pinpai_viewpage);
+        waitUntil(() -> ((ViewPager) sections.getChildAt(0).findViewById(R.id.vp_product)).getAdapter() != null);
+        assertEquals(4, ((ViewPager) sections.getChildAt(0).findViewById(R.id.vp_product)).getAdapter().getCount());
     }
 
     @Test
@@ -244,6 +268,15 @@ public class HomeTabTest extends MainScreenTest {
         Intent scan = next(a);
         assertEquals(CaptureActivityNew.class.getName(), screen(scan));
         assertEquals("home_type", scan.getStringExtra("type"));
+    }
+
+    @Test
+    public void scanAsksForTheCameraAgainAfterARefusal() {
+        openHome();
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        click(v(R.id.ll_scan));
+        assertEquals("请允许调用摄像机功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 
 import cn.velvalor.mall.NewMain.act.CarAct;
@@ -84,6 +86,20 @@ public class OtherTabsTest extends MainScreenTest {
         waitUntil(() -> ((ViewPager) w.findViewById(R.id.vp_band)).getAdapter() != null);
         assertEquals(View.GONE, w.findViewById(R.id.ll_whole).getVisibility());
         assertEquals(View.GONE, w.findViewById(R.id.ll_section1).getVisibility());
+    }
+
+    @Test
+    public void wholesaleHidesPlacesTheServerFillsShortAndShowsTheRest() {
+        JSONObject adverts = server.data.getJSONObject("homeAdverts");
+        for (String place : new String[]{"WholeSaleNavi", "WholeSaleLunboBottom", "WholeSaleSection4"}) {
+            adverts.getJSONArray(place).subList(1, adverts.getJSONArray(place).size()).clear();
+        }
+        View w = open(WholesaleFra.class);
+        waitUntil(() -> ((ViewPager) w.findViewById(R.id.vp_band)).getAdapter() != null);
+        assertEquals(View.GONE, w.findViewById(R.id.ll_nav_bg).getVisibility());
+        assertEquals(View.GONE, w.findViewById(R.id.ll_whole).getVisibility());
+        assertEquals(View.GONE, w.findViewById(R.id.ll_section1).getVisibility());
+        assertEquals(2, ((RecyclerView) w.findViewById(R.id.rv_iv_sale5)).getAdapter().getItemCount());
     }
 
     @Test

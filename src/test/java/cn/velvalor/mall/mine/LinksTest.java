@@ -51,6 +51,7 @@ public class LinksTest extends MineAppTest {
         opens(main, APP + "shopcart/toShopcart.html", CarAct.class);
         opens(main, APP + "weproductsearch/toquotation.html", QuotationAct.class);
         opens(main, APP + "mallProducts/productmodel/detail/2003.html", GoodsParityAct.class, "productId", "2003", "referer_title", "首页");
+        opens(main, APP + "mallProducts/productmodel/detail/", GoodsParityAct.class, "productId", "");
         opens(main, APP + "member/login.html", LogInAct.class);
         opens(main, "https://jr.shop.example/AppInstallMent/#/b/myOrder", SecondH5Act.class, "url", "https://finance.example/AppInstallMent/#/");
         opens(main, APP + "couponCenter/index.html", SecondH5Act.class, "url", APP + "couponCenter/index.html", "referer_title", "首页");

@@ -78,6 +78,8 @@ public class CollectTest extends WalletBase {
         scrollToEnd(act);
         assertEquals("没有更多数据了", toast());
 
+        // a refund still under way has no refund price yet
+        server.data.getJSONArray("collectRefunds").getJSONObject(2).remove("refundPrice");
         act = capital("200");
         assertEquals("退款交易", text(act, R.id.tv_title));
         assertEquals(3, rows(act));
