@@ -635,6 +635,9 @@ public class ImprovePerThirdAct extends BaseAct implements View.OnClickListener 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ImprovePerThirdAct act = weekReference.get();
+            if (act == null) {
+                return;
+            }
             if (act.loadingDialog.isShowing()) {
                 act.loadingDialog.dismiss();
             }

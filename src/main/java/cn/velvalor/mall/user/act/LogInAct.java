@@ -313,6 +313,9 @@ public class LogInAct extends BaseAct implements FormatCodeInterface, View.OnCli
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             LogInAct logAct = mainActWeakReference.get();
+            if (logAct == null) {
+                return;
+            }
             logAct.loadingDialog.dismiss();
             if (msg != null) {
                 try {
