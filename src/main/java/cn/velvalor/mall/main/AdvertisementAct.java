@@ -74,9 +74,8 @@ public class AdvertisementAct extends BaseAct implements FormatCodeInterface, Vi
                         recLen = 1;
                         btn_adv.setText(recLen + " 跳过 >>");
 
-                        // Pilot flag "1" routes to MainActivity1; any other value, including null,
-                        // routes to MainActivity. The skip and image-click paths use the same
-                        // rule.
+                        // Both branches of the pilot flag open MainActivity1. The skip and
+                        // image-click paths use the same rule.
                         if ("1".equals(getPilotFlag())) {
                             Intent intent = new Intent(AdvertisementAct.this, MainActivity1.class);
                             startActivity(intent);
